@@ -1,0 +1,32 @@
+package com.nortatia.educationlive.mvp.model;
+
+import com.nortatia.educationlive.bean.GetClassHourListBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+/**
+ * Fetches the class hour list from Couser.ashx; the result is delivered on the main thread.
+ */
+public class CourseListModel implements ImpCourseList {
+    /*获取课时列表*/
+    @Override
+    public void getClassHourList(Map<String, String> map, final GetJsonIbject<GetClassHourListBean> callBack) {
+        Retrofit2Utils.getInstance().create()
+                .getClassHourList("/API/APP/Course/Couser.ashx", map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<GetClassHourListBean>() {
+                    // No onError override, so a failed fetch never calls back.
+                    @Override
+                    public void onSuccess(GetClassHourListBean getClassHourListBean) {
+                        callBack.getJSonIbject(getClassHourListBean);
+                    }
+                });
+    }
+}

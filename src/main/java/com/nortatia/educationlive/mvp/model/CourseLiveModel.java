@@ -1,0 +1,49 @@
+package com.nortatia.educationlive.mvp.model;
+
+import com.nortatia.educationlive.bean.CourseLive;
+import com.nortatia.educationlive.bean.QuestionBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+/**
+ * Live course details and question submission, both on Couser.ashx.
+ */
+public class CourseLiveModel implements ImpCourseLive  {
+    /*课程直播*/
+    @Override
+    public void courseLive(Map<String, String> map, final GetJsonIbject<CourseLive> callback) {
+        // Uses getLivDetails; the callback receives the bean on the main thread.
+        Retrofit2Utils.getInstance().create()
+                .getLivDetails("/API/APP/Course/Couser.ashx",map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<CourseLive>() {
+                    @Override
+                    public void onSuccess(CourseLive bean) {
+                        callback.getJSonIbject(bean);
+                    }
+                });
+    }
+    /*提问*/
+    @Override
+    public void askQuestion(Map<String, String> map, final GetJsonIbject<QuestionBean> calllBack) {
+        // The question reply is typed QuestionBean; no error is forwarded to the callback.
+        Retrofit2Utils.getInstance().create()
+                .askQuestion("/API/APP/Course/Couser.ashx",map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<QuestionBean>() {
+                    @Override
+                    public void onSuccess(QuestionBean normResultBean) {
+                        calllBack.getJSonIbject(normResultBean);
+                    }
+                });
+    }
+
+}

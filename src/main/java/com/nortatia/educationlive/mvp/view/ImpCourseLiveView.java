@@ -1,0 +1,10 @@
+package com.nortatia.educationlive.mvp.view;
+
+import com.nortatia.educationlive.bean.CourseLive;
+
+/**
+ * Receives the live data of a course.
+ */
+public interface ImpCourseLiveView {
+    void CourseLiveCallBack(CourseLive CourseLive);
+}

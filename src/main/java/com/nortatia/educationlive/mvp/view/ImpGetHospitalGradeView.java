@@ -1,0 +1,10 @@
+package com.nortatia.educationlive.mvp.view;
+
+import com.nortatia.educationlive.bean.GetHospitalGradeBean;
+
+/**
+ * Receives hospital grade data.
+ */
+public interface ImpGetHospitalGradeView {
+    void onGetHospitalGradeCallBack(GetHospitalGradeBean getHospitalGradeBean);
+}

@@ -1,0 +1,10 @@
+package com.nortatia.educationlive.mvp.view;
+
+import com.nortatia.educationlive.bean.HomeWorkBean;
+
+/**
+ * Receives homework data.
+ */
+public interface ImpHomeWorkView {
+    void getHomeWorkView(HomeWorkBean homeWorkBean);
+}

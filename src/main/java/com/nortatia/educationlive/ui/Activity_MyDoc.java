@@ -1,0 +1,39 @@
+package com.nortatia.educationlive.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.nortatia.educationlive.R;
+import com.nortatia.educationlive.teacherUI.fragment.Fragment_Doc;
+import com.nortatia.educationlive.utils.base.BaseActivity;
+
+/**
+ * Hosts Fragment_Doc in R.id.frameLayout under the title "我的文档".
+ */
+public class Activity_MyDoc extends BaseActivity {
+
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_mydoc;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        setBaseTitle("我的文档", true);
+        Fragment_Doc fragment_doc = new Fragment_Doc();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // Runs on every init, including re-creation, when the fragment manager may already hold a
+        // restored Fragment_Doc; add() then places a second one.
+        fragmentTransaction.add(R.id.frameLayout, fragment_doc);
+        fragmentTransaction.commit();
+
+    }
+
+    @Override
+    public void doWork(Context context) {
+    }
+}

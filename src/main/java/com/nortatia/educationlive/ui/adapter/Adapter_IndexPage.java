@@ -1,0 +1,71 @@
+package com.nortatia.educationlive.ui.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.nortatia.educationlive.R;
+import com.nortatia.educationlive.bean.GetIndexListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Banner pager that appears endless by reporting a huge count and mapping each page onto the image
+ * list with a modulo.
+ */
+public class Adapter_IndexPage extends PagerAdapter {
+
+    private List<GetIndexListBean.DataBean.AdvertListBean> imagePath;
+    private List<ImageView> imageViews;
+    private Context context;
+    private int realPosition;
+
+    public Adapter_IndexPage(List<GetIndexListBean.DataBean.AdvertListBean> imagePath, Context context) {
+        this.imagePath = imagePath;
+        this.context = context;
+        imageViews = new ArrayList<>();
+    }
+
+    @Override
+    public int getCount() {
+        // A single image gets a count of 1 so it cannot be swiped; an empty list still reports the
+        // huge count.
+        if (imagePath != null && imagePath.size() == 1)
+            return 1;
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+        return view == o;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Maps the virtual page to a real image, for example page 7 with 3 images shows image 1;
+        // an empty list divides by zero here.
+        realPosition = position % imagePath.size();
+        ImageView imageView = new ImageView(context);
+
+        Glide.with(context).load("http://www.school.example" + imagePath.get(realPosition).getImg()).
+                error(R.mipmap.test_default_pic).into(imageView);
+
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        container.addView(imageView);
+        // Each instantiated page is appended, so this list grows with every page created and is
+        // indexed by creation order, not page number.
+        imageViews.add(imageView);
+        imageView.setTag(R.string.item_tag1, realPosition);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (imageViews != null && imageViews.get(position) != null)
+            container.removeView(imageViews.get(position));
+    }
+}

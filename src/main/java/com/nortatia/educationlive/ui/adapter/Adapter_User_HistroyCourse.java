@@ -1,0 +1,130 @@
+package com.nortatia.educationlive.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.nortatia.educationlive.R;
+import com.nortatia.educationlive.bean.GetUserCenterBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/*历史学习*/
+public class Adapter_User_HistroyCourse extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+    private List<GetUserCenterBean.DataBean.HistroyClassHourListBean> historyList = new ArrayList<>();
+    private Context context;
+    private OnItemClickListener onCourseItemClickListener;
+
+
+    public Adapter_User_HistroyCourse(Context context) {
+        this.context = context;
+    }
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_courses_commom, viewGroup, false);
+        RecyclerView.ViewHolder viewHolder = new ItemViewHolder(view);
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        itemViewHolder.rootLayout.setOnClickListener(this);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        //课程图标
+        String courseImg = historyList.get(i).getCourseImg();
+        //课程标题
+        String title = historyList.get(i).getCourseName();
+        //学习进度
+        int learnProgress = Integer.valueOf(historyList.get(i).getRecordRate());
+        //设置标题
+        holder.title.setText(title);
+        //设置学习进度
+        holder.progressBar.setProgress(learnProgress);
+        // Image paths are relative and joined to the fixed host; failed loads show the default
+        // picture.
+        Glide.with(context).load("http://www.course-portal.example" + courseImg).error(R.mipmap.test_default_pic)
+                .transition(new DrawableTransitionOptions().crossFade(400)).into(holder.icon);
+        holder.rootLayout.setTag(R.string.item_tag1, i);
+        //隐藏状态相关的控件
+        holder.linearPass.setVisibility(View.GONE);
+        holder.linearCourse.setVisibility(View.GONE);
+        holder.linearScore.setVisibility(View.GONE);
+        holder.courseType.setVisibility(View.GONE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return historyList.size();
+    }
+
+    /**
+     * Copies the items into the adapter's own list; null or empty input clears it.
+     */
+    public void setData(List<GetUserCenterBean.DataBean.HistroyClassHourListBean> histroyClassHourList) {
+        historyList.clear();
+        if (histroyClassHourList != null && histroyClassHourList.size() > 0) {
+            historyList.addAll(histroyClassHourList);
+        }
+        Log.d("historyList", historyList.size() + "");
+        notifyDataSetChanged();
+    }
+
+    private class ItemViewHolder extends RecyclerView.ViewHolder {
+        private FrameLayout rootLayout;
+        private ImageView icon;
+        private TextView title;
+        private TextView courseType;
+        private LinearLayout linearScore;
+        private LinearLayout linearPass;
+        private LinearLayout linearCourse;
+        private ProgressBar progressBar;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            rootLayout = itemView.findViewById(R.id.item_root_layout);
+            icon = itemView.findViewById(R.id.iconImage);
+            title = itemView.findViewById(R.id.titleText);
+            courseType = itemView.findViewById(R.id.typeText);
+            linearScore = itemView.findViewById(R.id.linear_score);
+            linearPass = itemView.findViewById(R.id.linear_pass);
+            linearCourse = itemView.findViewById(R.id.linear_course);
+            progressBar = itemView.findViewById(R.id.progressBar);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.item_root_layout:
+                if (onCourseItemClickListener != null) {
+                    // Reports the tapped position from the tag written during binding.
+                    onCourseItemClickListener.onClickHistory(historyList, (int) v.getTag(R.string.item_tag1));
+                }
+                break;
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onClickHistory(List<GetUserCenterBean.DataBean.HistroyClassHourListBean> data, int position);
+    }
+
+    public void setItemClickListener(OnItemClickListener onMyCourseItemClickListener) {
+        this.onCourseItemClickListener = onMyCourseItemClickListener;
+    }
+}
