@@ -23,6 +23,7 @@ import com.nortatia.educationlive.utils.sql.sqlite.SqliteUtils;
 import com.nortatia.educationlive.utils.systemUtils.OpenFile;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.OnDownloadListener;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class Activity_CheckHomeWork extends BaseActivity
                     lists.get(position).put("type", "下载中...");
                     adapter.notifyDataSetChanged();
                     showLoadingDialog();
-                    Retrofit2Utils.getInstance().down(localFileName(lists.get(position).get("fileName")), "http://www.edu-portal.example" + url, new Handler(), new OnDownloadListener() {
+                    Retrofit2Utils.getInstance().down(localFileName(lists.get(position).get("fileName")), Url.ip + url, new Handler(), new OnDownloadListener() {
 
                         @Override
                         public void onDownloadSuccess(File file) {

@@ -34,6 +34,7 @@ import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.systemUtils.OpenFile;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.OnDownloadListener;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -303,7 +304,7 @@ public class Activity_Teaching_Details extends BaseActivity implements ImpClassH
     }
 
     private void downUrl(String fileName, final TextView text) {
-        String downUrl = "http://www.edu-portal.example" + text.getTag();
+        String downUrl = Url.ip + text.getTag();
         if (text.getText().toString().equals("打开")) {
             try {
                 OpenFile.openAndroidFile(this, (String) text.getTag());

@@ -27,6 +27,7 @@ import com.nortatia.educationlive.mvp.presenter.PDFPresenter;
 import com.nortatia.educationlive.mvp.view.ImpPDFView;
 import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.sql.SharepreferencesUtils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 public class ActivityPDF extends BaseActivity implements ImpPDFView {
 
@@ -86,7 +87,7 @@ public class ActivityPDF extends BaseActivity implements ImpPDFView {
             }
         });
         String token = SharepreferencesUtils.getInstance().getString("token");
-        mWebView.loadUrl("http://www.edu-portal.example/WebPage/App/index.html#/pdf?Token=" + token + "&ClassHourId=" + mClassHourId);
+        mWebView.loadUrl(Url.ip + "/WebPage/App/index.html#/pdf?Token=" + token + "&ClassHourId=" + mClassHourId);
     }
 
 

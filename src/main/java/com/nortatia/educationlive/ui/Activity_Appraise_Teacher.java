@@ -29,6 +29,7 @@ import com.nortatia.educationlive.utils.Tools;
 import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.systemUtils.L;
 import com.nortatia.educationlive.utils.widget.RatingBar;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class Activity_Appraise_Teacher extends BaseActivity implements ImpApprai
         classHourId = getIntent().getStringExtra("ClassHourId");
 
         if (!TextUtils.isEmpty(teacherHead) && !TextUtils.isEmpty(teacherName) && !TextUtils.isEmpty(classHourName)){
-            Glide.with(this).load("http://www.edu-portal.example" + teacherHead).into(icon);
+            Glide.with(this).load(Url.ip + teacherHead).into(icon);
             teacherText.setText("授课教师： " + teacherName);
             jobText.setText("授课内容： " + classHourName);
         }

@@ -37,6 +37,7 @@ import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.base.PermissonListener;
 import com.nortatia.educationlive.utils.systemUtils.CacheUtil;
 import com.nortatia.educationlive.utils.systemUtils.L;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -246,7 +247,7 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
 
     private void downUrl(String name, TextView text) {
         String path = (String) text.getTag();
-        String downUrl1 = "http://www.school.example" + path;
+        String downUrl1 = Url.ip + path;
         currentTv = text;
         if (text.getText().toString().equals("打开")) {
             try {
@@ -447,7 +448,7 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
         } catch (Exception e) {
             Log.e(TAG, ">> 异常  : classHourName = " + classHourName);
         }
-        Glide.with(this).load("http://www.school.example" + beanData.getHeadImg()).error(R.mipmap.test_default_pic).into(finishTeacherImg);
+        Glide.with(this).load(Url.ip + beanData.getHeadImg()).error(R.mipmap.test_default_pic).into(finishTeacherImg);
         finishTeacherNameTv.setText(beanData.getTeacherName());
         finishRead.setText(beanData.getFinishStudyCount() + "");
         finishReadnow.setText(beanData.getStudyCount() + "");

@@ -21,6 +21,7 @@ import com.nortatia.educationlive.utils.MapUtils;
 import com.nortatia.educationlive.utils.Tools;
 import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.systemUtils.L;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 /**
  * Course-hour detail screen. It reads the hour id from the intent, asks the presenter for the
@@ -110,7 +111,7 @@ public class Activity_Course_Fnish extends BaseActivity implements ImpCourseFini
 
             // The fixed host is simply joined to the image path, so the path has to begin with a
             // slash for the address to be valid.
-            Glide.with(this).load("http://www.edu-host.example" + data.getHeadImg()).into(finishTeacherImg);
+            Glide.with(this).load(Url.ip + data.getHeadImg()).into(finishTeacherImg);
             finishTeacherNameTv.setText(data.getTeacherName());
             // Concatenating with "" turns the counts into text. Passing a bare int to setText
             // would be read as a string resource id.

@@ -43,6 +43,7 @@ import com.nortatia.educationlive.utils.systemUtils.L;
 import com.nortatia.educationlive.utils.systemUtils.OpenFile;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.OnDownloadListener;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 import com.zsoft.signala.hubs.HubConnection;
 import com.zsoft.signala.hubs.HubInvokeCallback;
 import com.zsoft.signala.hubs.HubOnDataCallback;
@@ -348,7 +349,7 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
     }
 
     private void initSignalA() {
-        con = new HubConnection("http://www.courses.example", this, new LongPollingTransport()) {
+        con = new HubConnection(Url.ip, this, new LongPollingTransport()) {
             @Override
             public void OnStateChanged(StateBase oldState, StateBase newState) {
                 switch (newState.getState()) {
@@ -547,7 +548,7 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
         // The button's tag holds the server-relative path before download and the local absolute
         // path afterwards. The button text decides which mode applies: "打开" opens the local file,
         // and any other text downloads.
-        String downUrl = "http://www.courses.example" + (String) tv.getTag();
+        String downUrl = Url.ip + (String) tv.getTag();
         if (tv.getText().toString().equals("打开")) {
             try {
                 OpenFile.openAndroidFile(this, (String) tv.getTag());
@@ -602,7 +603,7 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
                 }
             }
             adapter_course_wait_question.notifyDataSetChanged();
-            Glide.with(this).load("http://www.courses.example" + courseLive.getData().getHeadImg()).placeholder(R.mipmap.test_default_pic).into(waitTeacherIv);
+            Glide.with(this).load(Url.ip + courseLive.getData().getHeadImg()).placeholder(R.mipmap.test_default_pic).into(waitTeacherIv);
             waitTeacherTv.setText(courseLive.getData().getTeacherName());
             // A document row counts only when both its name and URL are non-empty. If neither the
             // file nor the PPT qualifies, the whole download section is hidden.

@@ -24,6 +24,7 @@ import com.nortatia.educationlive.utils.sql.sqlite.SqliteUtils;
 import com.nortatia.educationlive.utils.systemUtils.L;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.OnDownloadListener;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class Activity_DownDoc extends BaseActivity implements ImpDownDocView, Sw
                     list.get(position).setButtonText("下载中...");
                     adapter.setData(list);
                     Log.d("数据2", "" + list.size());
-                    Retrofit2Utils.getInstance().down(list.get(position).getFileName(), "http://www.docs.example" + list.get(position).getFileUrl(), new Handler(), new OnDownloadListener() {
+                    Retrofit2Utils.getInstance().down(list.get(position).getFileName(), Url.ip + list.get(position).getFileUrl(), new Handler(), new OnDownloadListener() {
                         @Override
                         public void onDownloadSuccess(File file) {
                             list.get(position).setButtonText("查看");

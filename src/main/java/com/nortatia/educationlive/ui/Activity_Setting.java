@@ -17,6 +17,7 @@ import com.nortatia.educationlive.utils.Tools;
 import com.nortatia.educationlive.utils.Utils;
 import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.systemUtils.CacheUtil;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 public class Activity_Setting extends BaseActivity {
     @BindView(R.id.linear1)
@@ -76,7 +77,7 @@ public class Activity_Setting extends BaseActivity {
                 startActivity(new Intent(this, Activity_Setting_Bind.class).putExtra("type", "3"));
                 break;
             case R.id.linear4:
-                Activity_Norm_Web.newInstance(mContext, "隐私政策", "http://www.academy.example/WebPage/App/隐私政策.html");
+                Activity_Norm_Web.newInstance(mContext, "隐私政策", Url.ip + "/WebPage/App/隐私政策.html");
                 break;
             case R.id.logoutButton:
                 CacheUtil.clearCache();

@@ -51,6 +51,7 @@ import com.nortatia.educationlive.utils.systemUtils.OpenFile;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.OnDownloadListener;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
 import com.nortatia.educationlive.utils.widget.dialog_question.QuestionDialog;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.io.File;
 import java.util.HashMap;
@@ -621,7 +622,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
             TeacherHead = dataBean.getHeadImg();
             courseImg = dataBean.getCourseImg();
             classHourName = dataBean.getClassHourName();
-            Glide.with(this).load("http://www.academy.example" + TeacherHead)
+            Glide.with(this).load(Url.ip + TeacherHead)
                     .error(R.mipmap.test_default_pic)
                     .into(vodeoTeacherImg);
             vodeoTeacherName.setText(dataBean.getTeacherName());
@@ -646,7 +647,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
             videoFileNameTv.setText(dataBean.getPPTVideoName());
 
 
-            Glide.with(this).load("http://www.academy.example" + courseImg)
+            Glide.with(this).load(Url.ip + courseImg)
                     .error(R.mipmap.test_default_pic)
                     .into(coverView);
             mVideoView.setCoverView(coverView);
@@ -825,7 +826,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                             Map<String, String> headers = new HashMap<>();
                             // The Referer header is sent with the video request together with the
                             // URL.
-                            headers.put("Referer", "http://www.academy.example/");
+                            headers.put("Referer", Url.ip + "/");
                             mVideoView.setVideoPath(videoUrl, headers);
                             doStart();
                         }
@@ -900,7 +901,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
         // Before a download the tag holds the server path; after a successful download it holds
         // the local absolute path.
         String fileUrl = (String) textView.getTag();
-        final String downUrl = "http://www.academy.example" + fileUrl;
+        final String downUrl = Url.ip + fileUrl;
         final String typeStr = "文档";
 
         // The button text is the state: "打开" means the file is already local and is opened instead

@@ -52,6 +52,7 @@ import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.systemUtils.L;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -188,7 +189,7 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
 
     private void updateUi(GetStudentMsgBean.DataBean dataBean) {
         Glide.with(this)
-                .load("http://www.school-site.example" + dataBean.getHeadImg())
+                .load(Url.ip + dataBean.getHeadImg())
                 .error(R.mipmap.test_default_pic)
                 .into(icon);
         userNameText.setText(dataBean.getAccountName());
@@ -511,7 +512,7 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                             @Override
                             public void getJSonIbject(Bean bean) {
                                 if (bean.isResult()) {
-                                    iconUrl = "http://www.school-site.example" + (bean.getMsg());
+                                    iconUrl = Url.ip + (bean.getMsg());
                                     L.out("--------->" + bean.getMsg());
                                     // The server-relative path is what gets submitted. The full
                                     // URL is kept in iconUrl only so the image can be shown after

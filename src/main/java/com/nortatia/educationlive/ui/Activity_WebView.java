@@ -90,36 +90,36 @@ public class Activity_WebView extends BaseActivity {
         switch (index) {
             case 0:
                 titleTv.setText("医院简介");
-                Url = "http://www.school.example/WebPage/App/index.html#/introduction";
+                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/App/index.html#/introduction";
                 webView.loadUrl(Url);
                 break;
             case 1:
                 titleTv.setText("招生专栏");
-                Url = "http://www.school.example/WebPage/App/index.html#/specialCol";
+                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/App/index.html#/specialCol";
                 webView.loadUrl(Url);
                 break;
             case 2:
                 titleTv.setText("开始答题");
-                Url = "http://www.school.example/WebPage/App/index.html#/exam?IsLogin=" + Tools.isLogin() + "&Token=" + Tools.getToken() + "&ClassHourId=" + classHourId;
+                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/App/index.html#/exam?IsLogin=" + Tools.isLogin() + "&Token=" + Tools.getToken() + "&ClassHourId=" + classHourId;
                 webView.loadUrl(Url);
                 webView.addJavascriptInterface(new JsInterface(), "ZSApp");
                 break;
             // 3，消息详情给一个，类型，id-》详情
             case 3:
                 titleTv.setText("公告详情");
-                Url = "http://www.school.example/WebPage/App/index.html#/notice?Id=" + NoticeID;
+                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/App/index.html#/notice?Id=" + NoticeID;
                 webView.loadUrl(Url);
                 break;
             case 4:
                 titleTv.setText("作业详情");
                 webView.getSettings().setUseWideViewPort(true);//将图片调整到适合webView的大小
                 webView.getSettings().setJavaScriptEnabled(true);// 设置JS支持
-                Url = "http://view.officeapps.live.com/op/view.aspx?src=http://www.school.example"+url;
+                Url = "http://view.officeapps.live.com/op/view.aspx?src=" + com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + url;
                 webView.loadUrl(Url);
                 break;
             case 5:
                 titleTv.setText("考核详情");
-                Url = "http://www.school.example/WebPage/APP/#/exams?Token="+Tools.getToken()+"&TestId="+classHourId;
+                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/APP/#/exams?Token="+Tools.getToken()+"&TestId="+classHourId;
                 webView.loadUrl(Url);
                 webView.addJavascriptInterface(new JsInterface(), "ZSApp");
                 break;

@@ -10,6 +10,7 @@ import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.utils.Tools;
 import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.widget.PrivacyDialog;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 /**
  * 欢迎页面
@@ -44,9 +45,9 @@ public class Activity_Welcome extends BaseActivity {
             @Override
             public void onLinkClick(int index) {
                 if (index == 2) {
-                    Activity_Norm_Web.newInstance(mContext, "隐私政策", "http://www.school.example/WebPage/App/隐私政策.html");
+                    Activity_Norm_Web.newInstance(mContext, "隐私政策", Url.ip + "/WebPage/App/隐私政策.html");
                 } else {
-                    Activity_Norm_Web.newInstance(mContext, "用户协议", "http://www.school.example/WebPage/App/用户协议.html");
+                    Activity_Norm_Web.newInstance(mContext, "用户协议", Url.ip + "/WebPage/App/用户协议.html");
                 }
             }
 

@@ -12,6 +12,7 @@ import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.MyHttpLoggingInterceptor;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Reception;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.BlockingBaseObserver;
@@ -77,7 +78,7 @@ public class SelectFileModel implements ImpSelectFile {
 
         Reception reception = new Retrofit
                 .Builder()
-                .baseUrl("http://www.app-server.example")
+                .baseUrl(Url.ip)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

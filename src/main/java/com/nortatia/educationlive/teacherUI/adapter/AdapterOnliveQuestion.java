@@ -15,6 +15,7 @@ import com.nortatia.educationlive.bean.QuestionBean;
 import com.nortatia.educationlive.bean.TeacherOnliveBean;
 import com.nortatia.educationlive.ui.adapter.Adapter_Course_Wait_Question;
 import com.nortatia.educationlive.utils.CircleImage;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class AdapterOnliveQuestion extends RecyclerView.Adapter<RecyclerView.Vie
             QuestionHolder viewHolder = (QuestionHolder) holder;
             // The head image path from the bean is appended to a fixed host, so the bean must hold
             // a path, not a full URL.
-            Glide.with(context).load("http://www.courses.example" + listQuestion.get(position).getHeadImg()).placeholder(R.mipmap.test_default_pic)
+            Glide.with(context).load(Url.ip + listQuestion.get(position).getHeadImg()).placeholder(R.mipmap.test_default_pic)
                     .into(viewHolder.circleImage);
             viewHolder.contentsTv.setText(listQuestion.get(position).getQuestion());
             viewHolder.nameTv.setText(listQuestion.get(position).getName());

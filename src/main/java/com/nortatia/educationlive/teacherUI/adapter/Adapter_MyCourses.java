@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.MyCourseBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class Adapter_MyCourses extends RecyclerView.Adapter<RecyclerView.ViewHol
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             MyCourseBean.DataBean.TeacherHourListBean item = myCourseList.get(position);
 
-            Glide.with(context).load("http://www.courses.example" + item.getCourseImg())
+            Glide.with(context).load(Url.ip + item.getCourseImg())
                     .transition(new DrawableTransitionOptions().crossFade(400)).into(viewHolder.icon);
             // Keeps only the text before the first space of the created date; a value with no
             // space is shown whole.

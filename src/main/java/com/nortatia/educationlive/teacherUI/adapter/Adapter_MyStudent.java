@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.ClassStudentsBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class Adapter_MyStudent extends RecyclerView.Adapter<RecyclerView.ViewHol
             // context, so a raw color value would not work here.
             viewHolder.grade.setTextColor(ContextCompat.getColor(context,lists.get(position).getTextColor()));
             // The head image path is appended to the same fixed host the other adapters use.
-            Glide.with(context).load("http://www.courses.example" + lists.get(position).getHeadImg()).placeholder(R.mipmap.test_default_pic).into(viewHolder.icon);
+            Glide.with(context).load(Url.ip + lists.get(position).getHeadImg()).placeholder(R.mipmap.test_default_pic).into(viewHolder.icon);
 
         }
     }

@@ -41,6 +41,7 @@ import com.nortatia.educationlive.utils.Utils;
 import com.nortatia.educationlive.utils.base.BaseFragment;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.io.File;
 
@@ -251,7 +252,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                                 if (bean.isResult()) {
                                     // Kept as a full URL for Glide. changeUserMessage strips the
                                     // host again before storing it.
-                                    iconUrl = "http://www.edu-host.example" + bean.getMsg();
+                                    iconUrl = Url.ip + bean.getMsg();
                                     changePresenter.change(MapUtils.changeTeacherMsgMap(type, bean.getMsg()));
                                 } else {
                                     toast(bean.getMsg());
@@ -326,7 +327,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                     // iconUrl is only set after a successful upload, so an ICON reply without an
                     // upload would load null.
                     Glide.with(getContext()).load(iconUrl).placeholder(R.mipmap.test_default_pic).into(userIcon);
-                    Utils.setHeadImg(iconUrl.replace("http://www.edu-host.example",""));
+                    Utils.setHeadImg(iconUrl.replace(Url.ip,""));
                     break;
                 case DUTY:
                     jobText.setText(changeText);
@@ -358,7 +359,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
             unitText.setText(bean.getData().getHospital());
             jobText.setText(bean.getData().getDuty());
             userJob.setText(bean.getData().getDuty());
-            Glide.with(getContext()).load("http://www.edu-host.example" + bean.getData().getHeadImg()).placeholder(R.mipmap.test_default_pic).
+            Glide.with(getContext()).load(Url.ip + bean.getData().getHeadImg()).placeholder(R.mipmap.test_default_pic).
                     transition(new DrawableTransitionOptions().crossFade(400)).into(userIcon);
             // Mirrors the profile into Utils so other screens can read it without another request.
             Utils.setUserName(bean.getData().getContact());

@@ -14,6 +14,7 @@ import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.CourseLive;
 import com.nortatia.educationlive.bean.QuestionBean;
 import com.nortatia.educationlive.utils.CircleImage;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class Adapter_Course_Wait_Question extends RecyclerView.Adapter<RecyclerV
             QuestionHolder questionHolder = (QuestionHolder) holder;
             // The head image path is appended to a fixed host; the placeholder shows while it
             // loads.
-            Glide.with(context).load("http://www.server.example" + listQuestion.get(position).getHeadImg()).placeholder(R.mipmap.test_default_pic).into(questionHolder.circleImage);
+            Glide.with(context).load(Url.ip + listQuestion.get(position).getHeadImg()).placeholder(R.mipmap.test_default_pic).into(questionHolder.circleImage);
             questionHolder.contentsTv.setText(listQuestion.get(position).getQuestion());
             questionHolder.nameTv.setText(listQuestion.get(position).getName());
         } else if (holder instanceof QuestionFootHolder) {

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.GetCourseListBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class Adapter_Courses extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // The image path is appended to a fixed host; on failure the default picture is shown,
             // after a 400 ms cross-fade.
-            Glide.with(context).load("http://www.server.example" + bean.getCourseImg()).error(R.mipmap.test_default_pic).transition(new DrawableTransitionOptions().crossFade(400)).into(((ItemViewHolder) holder).icon);
+            Glide.with(context).load(Url.ip + bean.getCourseImg()).error(R.mipmap.test_default_pic).transition(new DrawableTransitionOptions().crossFade(400)).into(((ItemViewHolder) holder).icon);
             // Only the part before the first space is shown, so "2020-01-02 10:00" shows as
             // "2020-01-02".
             if (bean.getCreatedDate() != null) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.IndexNotices;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class Adapter_IndexNotices extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.time.setText(lists.get(position).getCreateDate());
             // The image path from the bean is appended to a fixed host, so it must be a
             // server-relative path starting with a slash.
-            Glide.with(context).load("http://www.school.example" + lists.get(position).getImg()).error(R.mipmap.test_default_pic).into(viewHolder.image);
+            Glide.with(context).load(Url.ip + lists.get(position).getImg()).error(R.mipmap.test_default_pic).into(viewHolder.image);
             ((ItemViewHolder) holder).rootLayout.setTag(R.string.item_tag1, position);
         }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.GetIndexListBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class Adapter_IndexPage extends PagerAdapter {
         realPosition = position % imagePath.size();
         ImageView imageView = new ImageView(context);
 
-        Glide.with(context).load("http://www.school.example" + imagePath.get(realPosition).getImg()).
+        Glide.with(context).load(Url.ip + imagePath.get(realPosition).getImg()).
                 error(R.mipmap.test_default_pic).into(imageView);
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.LiveList;
 import com.nortatia.educationlive.utils.TimeUtils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class Adapter_Live extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             LiveList.DataBean.LiveClassHourListBean bean = lists.get(position);
-            Glide.with(context).load("http://www.school.example" + bean.getCourseImg()).error(R.mipmap.test_default_pic).transition(new DrawableTransitionOptions().crossFade(400)).into(viewHolder.icon);
+            Glide.with(context).load(Url.ip + bean.getCourseImg()).error(R.mipmap.test_default_pic).transition(new DrawableTransitionOptions().crossFade(400)).into(viewHolder.icon);
             viewHolder.title.setText(bean.getCourseName());
             viewHolder.time.setText(bean.getDateBegin());
             viewHolder.teacher.setText("授课老师：" + bean.getTeacherName());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.GetFinshCourseListBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class Adapter_MyGrade extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             GetFinshCourseListBean.DataBean dataBean = list.get(position);
-            Glide.with(context).load("http://www.school.example" + dataBean.getCourseImg()).error(R.mipmap.test_default_pic).into(((ItemViewHolder) holder).bigImage);
+            Glide.with(context).load(Url.ip + dataBean.getCourseImg()).error(R.mipmap.test_default_pic).into(((ItemViewHolder) holder).bigImage);
             ((ItemViewHolder) holder).title.setText(dataBean.getCourseName());
             ((ItemViewHolder) holder).people.setText(dataBean.getStudents());
             ((ItemViewHolder) holder).linear1.setVisibility(View.GONE);

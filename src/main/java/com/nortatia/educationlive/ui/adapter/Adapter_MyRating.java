@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.GetProMoteListBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class Adapter_MyRating extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((ItemViewHolder) holder).linear4.setVisibility(View.GONE);
             // The image path from the bean is appended to a fixed host. If loading fails, the
             // default picture is shown.
-            Glide.with(context).load("http://www.courses.example"+bean.getCourseImg()).error(R.mipmap.test_default_pic).into(((ItemViewHolder) holder).iamge);
+            Glide.with(context).load(Url.ip+bean.getCourseImg()).error(R.mipmap.test_default_pic).into(((ItemViewHolder) holder).iamge);
             ((ItemViewHolder) holder).title.setText(bean.getCourseName());
             // The position is stored under item_tag1 so that onClick can pass it back. It is
             // refreshed on every bind because holders are recycled.

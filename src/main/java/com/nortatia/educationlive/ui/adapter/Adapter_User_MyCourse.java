@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.GetUserCenterBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public class Adapter_User_MyCourse extends RecyclerView.Adapter<Adapter_User_MyC
         holder.progressBar.setProgress(learnProgress);
         // Relative image paths are joined to the fixed host; failed loads fall back to the default
         // picture.
-        Glide.with(context).load("http://www.course-portal.example" + courseImg).error(R.mipmap.test_default_pic)
+        Glide.with(context).load(Url.ip + courseImg).error(R.mipmap.test_default_pic)
                 .transition(new DrawableTransitionOptions().crossFade(400)).into(holder.icon);
         holder.rootLayout.setTag(R.string.item_tag1, i);
         //隐藏状态相关的控件

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.GetUserCenterBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class Adapter_User_NoFinishCourse extends RecyclerView.Adapter<RecyclerVi
         //设置学习进度
         holder.progressBar.setProgress(learnProgress);
         // The relative image path is appended to the fixed host; errors show the default picture.
-        Glide.with(context).load("http://www.course-portal.example" + img).error(R.mipmap.test_default_pic)
+        Glide.with(context).load(Url.ip + img).error(R.mipmap.test_default_pic)
                 .transition(new DrawableTransitionOptions().crossFade(400)).into(holder.icon);
         holder.rootLayout.setTag(R.string.item_tag1, i);
         //隐藏状态相关的控件

@@ -47,6 +47,7 @@ import com.nortatia.educationlive.utils.base.BaseFragment;
 import com.nortatia.educationlive.utils.systemUtils.BannerImageLoader;
 import com.nortatia.educationlive.utils.systemUtils.CacheUtil;
 import com.nortatia.educationlive.utils.systemUtils.L;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
@@ -320,7 +321,7 @@ public class Fragment_EducationOnline extends BaseFragment implements ImpFragmen
         //设置图片集合
         ArrayList<String> imageUrl = new ArrayList<>(advertList.size());
         for (int i = 0; i < advertList.size(); i++) {
-            imageUrl.add("http://www.edu-portal.example"+advertList.get(i).getImg());
+            imageUrl.add(Url.ip+advertList.get(i).getImg());
         }
         banner.setImages(imageUrl);
         //设置banner动画效果

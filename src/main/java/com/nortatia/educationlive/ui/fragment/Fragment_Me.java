@@ -43,6 +43,7 @@ import com.nortatia.educationlive.utils.base.BaseFragment;
 import com.nortatia.educationlive.utils.systemUtils.CacheUtil;
 import com.nortatia.educationlive.utils.systemUtils.L;
 import com.nortatia.educationlive.utils.widget.WrapContentHeightViewPager;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -353,7 +354,7 @@ public class Fragment_Me extends BaseFragment implements ImpFragmentMeView {
             // The head image path from the server is relative, so the host prefix is prepended; on
             // load failure the default picture is shown.
             Glide.with(getContext())
-                    .load("http://www.course-host.example" + bean.getData().getHeadImg())
+                    .load(Url.ip + bean.getData().getHeadImg())
                     .error(R.mipmap.test_default_pic)
                     .into(userIcon);
 

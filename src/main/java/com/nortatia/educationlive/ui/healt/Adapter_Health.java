@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.GetCourseListBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class Adapter_Health extends RecyclerView.Adapter<Adapter_Health.ItemView
             holder.type.setText("个人课");
         }
         Glide.with(context)
-                .load("http://www.courses.example" + dataBean.getCourseImg())
+                .load(Url.ip + dataBean.getCourseImg())
                 .error(R.mipmap.test_default_pic)
                 .transition(new DrawableTransitionOptions().crossFade(400))
                 .into(holder.icon);

@@ -8,8 +8,9 @@ public class Url {
 
     /**
      * Scheme and host only, with no trailing slash, so the paths below can be appended directly.
+     * The system property educationlive.server sets it.
      */
-    public static final String ip = "https://www.school.example";
+    public static final String ip = System.getProperty("educationlive.server", "https://www.school.example");
     public static final String UserCenter = "/API/APP/UserCenter/UserCenter.ashx";
     public static final String Common = "/API/APP/Common.ashx";
     public static final String Index = "/API/APP/Index/Index.ashx";
