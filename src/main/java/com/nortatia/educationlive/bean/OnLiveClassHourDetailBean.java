@@ -72,11 +72,7 @@ public class OnLiveClassHourDetailBean {
          */
         private String Reads;
         private String StudyCount;
-        /**
-         * Getter and setter are spelled Question while the element type is spelled Qusetion; the
-         * field name, not the type name, is what binds the key.
-         */
-        private List<QusetionListBean> QuestionList;
+        private List<QuestionListBean> QuestionList;
         /**
          * May be null rather than empty if the key is missing.
          */
@@ -202,11 +198,11 @@ public class OnLiveClassHourDetailBean {
             StudyCount = studyCount;
         }
 
-        public List<QusetionListBean> getQuestionList() {
+        public List<QuestionListBean> getQuestionList() {
             return QuestionList;
         }
 
-        public void setQuestionList(List<QusetionListBean> questionList) {
+        public void setQuestionList(List<QuestionListBean> questionList) {
             QuestionList = questionList;
         }
 
@@ -218,10 +214,7 @@ public class OnLiveClassHourDetailBean {
             StudentList = studentList;
         }
 
-        /**
-         * The misspelled type name is only a Java name and does not affect binding.
-         */
-        public static class QusetionListBean {
+        public static class QuestionListBean {
 
             private String Name;
             private String HeadImg;

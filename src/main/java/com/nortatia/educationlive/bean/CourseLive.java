@@ -1,0 +1,7 @@
+package com.nortatia.educationlive.bean;
+
+/**
+ * Reply to GetLiveClassHourDetail, the same live class detail as OnLiveClassHourDetailBean.
+ */
+public class CourseLive extends OnLiveClassHourDetailBean {
+}

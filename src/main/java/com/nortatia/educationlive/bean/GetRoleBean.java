@@ -1,0 +1,47 @@
+package com.nortatia.educationlive.bean;
+
+import java.util.List;
+
+/**
+ * Reply to GetRoleAndDuty: the roles to pick from; Id is text that the register screen switches
+ * on.
+ */
+public class GetRoleBean {
+    @Override
+    public String toString() {
+        return "GetRoleBean{" +
+                "Result=" + Result +
+                ", Msg='" + Msg + '\'' +
+                ", Data=" + Data +
+                '}';
+    }
+
+    private boolean Result;
+    private String Msg;
+    private List<DataBean> Data;
+
+    public boolean isResult() {
+        return Result;
+    }
+
+    public String getMsg() {
+        return Msg;
+    }
+
+    public List<DataBean> getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+        private String Id;
+        private String Name;
+
+        public String getId() {
+            return Id;
+        }
+
+        public String getName() {
+            return Name;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.nortatia.educationlive.bean;
+
+/**
+ * Reply type of GetMyCourseList and GetNoFinshList; nothing calls them, so nothing is read.
+ */
+public class MyCourseListBean {
+}
