@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 class PolyvChatHeartBeat {
 
-	static final String HEARTBEAT_URL = "https://chat-api.livecloud.example/front/heartbeat?";
+	static final String HEARTBEAT_URL = System.getProperty("educationlive.polyv.server", "https://chat-api.livecloud.example") + "/front/heartbeat?";
 	private Timer timer;
 	private TimerTask timerTask;
 

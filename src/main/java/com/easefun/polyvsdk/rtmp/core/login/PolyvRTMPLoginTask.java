@@ -179,7 +179,7 @@ class PolyvRTMPLoginTask implements Runnable {
 		InputStream inputStream = null;
 		ByteArrayOutputStream outputStream = null;
 		try {
-			URL url = new URL("https://live.polyv.net/api/v2/teacher_login.json");
+			URL url = new URL(System.getProperty("educationlive.polyv.server", "https://live.polyv.net") + "/api/v2/teacher_login.json");
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setConnectTimeout(10 * 1000);
 			urlConnection.setReadTimeout(10 * 1000);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /*
  *设置频道观看条件*/
 public class PolyvAuthTypeSetting {
-    private String channels_setting_url = "http://api.live.polyv.net/v1/channelSetting/";
+    private String channels_setting_url = System.getProperty("educationlive.polyv.server", "http://api.live.polyv.net") + "/v1/channelSetting/";
     // 内部参数
     private static final String INNER_APP_PARAM = "APPCHANNELSET";
     // 用code观看

@@ -17,7 +17,7 @@ import org.json.JSONException;
  *定时轮询用户列表的接口类*/
 public class PolyvIListUsers {
     //在线用户列表的请求地址
-    private String url_listUsers = "http://api.chat.polyv.net/front/listUsers?";
+    private String url_listUsers = System.getProperty("educationlive.polyv.server", "http://api.chat.polyv.net") + "/front/listUsers?";
     //定时轮询器
     private Timer timer;
     // 自己的userId，上报的在线人数列表需要过滤出其它的userId

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class PolyvTitleUpdate {
     // 内部参数
     private static final String INNER_APP_PARAM = "APPCHANNELSET";
-    private String channels_update_url = "http://api.live.polyv.net/v1/channels/";
+    private String channels_update_url = System.getProperty("educationlive.polyv.server", "http://api.live.polyv.net") + "/v1/channels/";
 
     private ExecutorService executorService;
 

@@ -305,7 +305,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                 break;
         }
         if (!isHuaWei()) {
-            cameraConfigBuilder.setPreview(mDefinitionVO.getVideoSize().getWidth(), mDefinitionVO.getVideoSize().getHeight());
+            cameraConfigBuilder.setPreview(mDefinitionVO.getResolution().getWidth(), mDefinitionVO.getResolution().getHeight());
         }
         cameraConfigBuilder.setFacing(facing);//前后置摄像头
         cameraConfigBuilder.setFps(mDefinitionVO.getFrameRate());//帧率
@@ -337,7 +337,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                                 if (definition == 3) {
                                     videoConfigBuilder.setSize(1120, 630);
                                 } else {
-                                    videoConfigBuilder.setSize(mDefinitionVO.getVideoSize().getWidth(), mDefinitionVO.getVideoSize().getHeight());
+                                    videoConfigBuilder.setSize(mDefinitionVO.getResolution().getWidth(), mDefinitionVO.getResolution().getHeight());
                                 }
                                 break;
                             case 1:
@@ -368,8 +368,8 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                                 if (definition == 3) {
                                     mRtmpSender.prepareVideo(1120, 630, mDefinitionVO.getVideoBitrate(), mDefinitionVO.getFrameRate());
                                 } else {
-                                    mRtmpSender.prepareVideo(mDefinitionVO.getVideoSize().getWidth(),
-                                            mDefinitionVO.getVideoSize().getHeight(), mDefinitionVO.getVideoBitrate(),
+                                    mRtmpSender.prepareVideo(mDefinitionVO.getResolution().getWidth(),
+                                            mDefinitionVO.getResolution().getHeight(), mDefinitionVO.getVideoBitrate(),
                                             mDefinitionVO.getFrameRate());
                                 }
                                 break;
@@ -754,7 +754,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
             ReadableByteChannel srcChannel = null;
             InputStream is = null;
             try {
-                URL url = new URL("http://sdkoptedge.chinanetcenter.com");
+                URL url = new URL(System.getProperty("educationlive.polyv.server", "http://sdkoptedge.chinanetcenter.com"));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("WS_URL", targetUrl);
                 conn.setRequestProperty("WS_RETIP_NUM", "1");
@@ -849,8 +849,8 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
             return "";
         }
         final ArrayList<String> urls = new ArrayList<>(2);
-        urls.add("https://live.streamsdk.example/api/v2/sdk_notify.json");
-        urls.add("http://live.streamsdk.example/api/v2/sdk_notify.json");
+        urls.add(System.getProperty("educationlive.polyv.server", "https://live.streamsdk.example") + "/api/v2/sdk_notify.json");
+        urls.add(System.getProperty("educationlive.polyv.server", "http://live.streamsdk.example") + "/api/v2/sdk_notify.json");
 
         String sessionId;
         for (String url : urls) {
