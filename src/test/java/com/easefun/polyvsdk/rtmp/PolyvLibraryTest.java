@@ -1,0 +1,140 @@
+package com.easefun.polyvsdk.rtmp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+
+import com.easefun.polyvrtmp.LoginFailCallback;
+import com.easefun.polyvrtmp.LoginVerify;
+import com.easefun.polyvrtmp.MixCapturePreView;
+import com.easefun.polyvsdk.rtmp.chat.PolyvChatManager;
+import com.easefun.polyvsdk.rtmp.chat.PolyvChatMessage;
+import com.easefun.polyvsdk.rtmp.core.PolyvRTMPSDKClient;
+import com.easefun.polyvsdk.rtmp.core.login.IPolyvRTMPLoginListener;
+import com.easefun.polyvsdk.rtmp.core.login.PolyvRTMPLoginErrorReason;
+import com.easefun.polyvsdk.rtmp.core.login.PolyvRTMPLoginVerify;
+import com.easefun.polyvsdk.rtmp.core.userinterface.PolyvAuthTypeSetting;
+import com.easefun.polyvsdk.rtmp.core.userinterface.PolyvTitleUpdate;
+import com.easefun.polyvsdk.rtmp.core.video.PolyvRTMPDefinition;
+import com.easefun.polyvsdk.rtmp.core.video.PolyvRTMPOrientation;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import polyvcloud.PolyvCloud;
+
+import static com.easefun.polyvsdk.rtmp.PolyvLiveLessonExampleTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The library's other calls (the example covers login, going live, chat and online users), then the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class PolyvLibraryTest {
+    private PolyvCloud cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = PolyvCloud.start();
+    }
+
+    @Test
+    public void olderLoginVerifyLogsIn() throws Exception {
+        cloud.addChannel("320001", "pw", "Teacher Zhao");
+        final String[][] info = new String[1][];
+        LoginVerify.verify("320001", "pw", new LoginFailCallback() {
+            @Override
+            public void fail(int type) {
+            }
+
+            @Override
+            public void onSuccess(String[] previewNicknameAvatar) {
+                info[0] = previewNicknameAvatar;
+            }
+
+            @Override
+            public void onError(PolyvRTMPLoginErrorReason errorReason) {
+            }
+        });
+        waitFor(() -> info[0] != null);
+        assertEquals("Teacher Zhao", info[0][1]);
+        assertEquals("320001", LoginVerify.getPublishName());
+    }
+
+    @Test
+    public void titleAndViewingAuthReachTheChannel() throws Exception {
+        final PolyvCloud.Channel channel = cloud.addChannel("320002", "pw", "Teacher Zhao");
+        final Boolean[] status = new Boolean[2];
+        new PolyvTitleUpdate().updateTitle("320002", "Anatomy", ok -> status[0] = ok);
+        new PolyvAuthTypeSetting().setAuthType("320002", PolyvAuthTypeSetting.AUTHTYPE_CODE, "1234", 0, ok -> status[1] = ok);
+        waitFor(() -> status[0] != null && status[1] != null);
+        assertTrue(status[0] && status[1]);
+        assertEquals("Anatomy", channel.title);
+        assertEquals("code", channel.authType);
+        assertEquals("1234", channel.authCode);
+    }
+
+    @Test
+    public void cameraViewSwitchesCameraAndTakesPicture() throws Exception {
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        shadowOf(screen.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        MixCapturePreView view = new MixCapturePreView(screen);
+        final Bitmap[] picture = new Bitmap[1];
+        final boolean[] prepared = {false};
+        view.setOnPreparedListener(() -> prepared[0] = true);
+        view.setOnTakePictureListener(bitmap -> picture[0] = bitmap);
+        view.setDefaultCamera(false);
+        view.setConfiguration(PolyvRTMPDefinition.CHAO_QING, PolyvRTMPOrientation.SCREEN_ORIENTATION_LANDSCAPE);
+        waitFor(() -> prepared[0]);
+        assertFalse(view.isBackCamera());
+
+        view.toggleFrontBackCamera();
+        view.takePicture();
+        waitFor(() -> picture[0] != null);
+        assertTrue(view.isBackCamera());
+        assertEquals(1280, picture[0].getWidth());
+        view.destroy();
+    }
+
+    @Test
+    public void crashReportsCarryTheSdkAndUser() {
+        Application context = RuntimeEnvironment.getApplication();
+        PolyvRTMPSDKClient.getInstance().initCrashReport(context);
+        PolyvRTMPSDKClient.getInstance().crashReportSetUserId("320003");
+        assertEquals(PolyvRTMPSDKClient.POLYV_RTMP_ANDROID_SDK, CrashReport.getUserData(context, "PolyvAndroidRTMPSDK"));
+        assertEquals("320003", CrashReport.getUserId());
+    }
+
+    // the rules
+
+    @Test
+    public void refusedLoginGivesTheServersMessage() throws Exception {
+        cloud.addChannel("320004", "right", "Teacher Zhao");
+        final PolyvRTMPLoginErrorReason[] reason = new PolyvRTMPLoginErrorReason[1];
+        PolyvRTMPLoginVerify.verify("320004", "wrong", new IPolyvRTMPLoginListener() {
+            @Override
+            public void onSuccess(String[] previewNicknameAvatar) {
+            }
+
+            @Override
+            public void onError(PolyvRTMPLoginErrorReason errorReason) {
+                reason[0] = errorReason;
+            }
+        });
+        waitFor(() -> reason[0] != null);
+        assertEquals(2, reason[0].getType());
+        assertEquals("wrong channel id or password", reason[0].getMsg());
+    }
+
+    @Test
+    public void chatMessageBeforeLoginIsNotSent() {
+        assertFalse(new PolyvChatManager().sendChatMsg(new PolyvChatMessage("hello")));
+    }
+}
