@@ -1,6 +1,7 @@
 package com.nortatia.educationlive.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,7 +12,10 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.Button;
 
+import com.nortatia.educationlive.ui.Activity_Login;
+import com.nortatia.educationlive.ui.Activity_RegisterData;
 import com.nortatia.educationlive.utils.sql.SharepreferencesUtils;
+import com.nortatia.educationlive.utils.systemUtils.CacheUtil;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -136,6 +140,29 @@ public class Tools {
     /** The word with its first letter in upper case, e.g. "word" gives "Word". */
     public static String captureName(String name) {
         return name.substring(0, 1).toUpperCase() + name.substring(1);
+    }
+
+    /** Type 2 (session expired): clears the session and opens login; type 1: opens the profile form. flag: cancelable. */
+    public static void showTokenTimeOut(Activity activity, String title, String msg, int type, boolean flag) {
+        if (type == 2) {
+            if (CacheUtil.hasShowLogoutDialog) return;
+            CacheUtil.hasShowLogoutDialog = true;
+        }
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(msg).setCancelable(flag)
+                .setPositiveButton("确定", (dialog, which) -> {
+                    if (type == 2) {
+                        CacheUtil.clearCache();
+                        activity.startActivity(new Intent(activity, Activity_Login.class));
+                        AppManager.getInstance().finishAllActivityBesideOne(Activity_Login.class);
+                    } else {
+                        activity.startActivity(new Intent(activity, Activity_RegisterData.class).putExtra("inType", "mainActivity"));
+                    }
+                }).show();
+    }
+
+    /** Starts the screen for a signed-in user; a guest goes to the login screen instead. */
+    public static void toActivity(Activity activity, Intent intent) {
+        activity.startActivity("1".equals(isLogin()) ? intent : new Intent(activity, Activity_Login.class));
     }
 
     private static Uri uriOf(Context context, File file) {

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class Adapter_MainFragemnt extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
+    private List<? extends Fragment> fragments;
 
-    public Adapter_MainFragemnt(FragmentManager fm, List<Fragment> fragments) {
+    public Adapter_MainFragemnt(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class Adapter_ViewPager extends Adapter_MainFragemnt {
 
-    public Adapter_ViewPager(FragmentManager fm, List<Fragment> fragments) {
+    public Adapter_ViewPager(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm, fragments);
     }
 }
