@@ -1,0 +1,76 @@
+package com.nortatia.educationlive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.nortatia.educationlive.ui.Activity_Login;
+
+import org.robolectric.Robolectric;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+/**
+ * What the job tests share: the school server's replacement at its starting data, waiting for the
+ * app's requests (they run on Schedulers.io() and post back to the main looper), and signing in
+ * through the login screen as a user does.
+ */
+public final class TestSupport {
+    public static final String STUDENT = "13800000001";
+    public static final String INCOMPLETE_STUDENT = "13800000002";
+    public static final String TEACHER = "13900000001";
+    public static final String PASSWORD = "123456";
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts the replacement once per JVM (before the app's Url class loads) and resets its data.
+     * A failure inside a request's callback would reach only the app's crash log: print it too.
+     */
+    public static SchoolServer server() {
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        SchoolServer server = SchoolServer.startShared();
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (it is asked once a turn), for at most ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Types the account and password into Activity_Login, taps 登录 and returns the screen it opens. */
+    public static Intent signIn(String account, String password) {
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneEdit)).setText(account);
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        return nextStarted(login);
+    }
+}
