@@ -164,6 +164,8 @@ public class SchoolData {
     public AppVersion Version;
     /** texts of the web pages: introduction, specialCol and the privacy and terms pages */
     public Map<String, String> Pages = new HashMap<>();
+    /** files of the store that nothing else names (those TestActivity downloads), stored as placeholders */
+    public List<String> OtherFiles = new ArrayList<>();
 
     /** phone and e-mail codes by purpose and phone or user */
     public final Map<String, String> Codes = new HashMap<>();
