@@ -3,10 +3,11 @@ package com.nortatia.educationlive.ui;
 import static com.nortatia.educationlive.TestSupport.await;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
 import static com.nortatia.educationlive.TestSupport.signIn;
-import static com.nortatia.educationlive.ui.MessagesAndNoticesTest.row;
-import static com.nortatia.educationlive.ui.MessagesAndNoticesTest.text;
+import static com.nortatia.educationlive.TestSupport.row;
+import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -103,6 +106,38 @@ public class DocumentsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(1, SqliteUtils.getInstance().selectAll().size());
+    }
+
+    @Test
+    public void aDownloadedFileShowsViewAndAFailedDownloadGoesBackToDownload() throws Exception {
+        downloaded("学员手册.pdf", "/UploadFile/Doc/handbook.pdf");
+        server.data().Files.remove("/uploadfile/doc/syllabus.doc");
+        Activity_DownDoc screen = Robolectric.buildActivity(Activity_DownDoc.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("查看", text(row(list, 0), R.id.downButton));
+
+        row(list, 1).findViewById(R.id.downButton).performClick();
+        await(() -> "无效文件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载", text(row(list, 1), R.id.downButton));
+        assertEquals(1, SqliteUtils.getInstance().selectAll().size());
+    }
+
+    @Test
+    public void aDocumentOfNoKnownTypeOrThatNoAppViewsSaysSo() throws Exception {
+        downloaded("学员手册.pdf", "/UploadFile/Doc/handbook.pdf");
+        downloaded("notes", "/UploadFile/Doc/notes");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity_MyDoc screen = Robolectric.buildActivity(Activity_MyDoc.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        String none = screen.getString(R.string.openFile);
+        assertEquals("File", text(row(grid, 1), R.id.iconImage));
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            row(grid, i).performClick();
+            assertEquals(none, ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

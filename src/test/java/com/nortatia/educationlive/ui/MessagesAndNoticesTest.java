@@ -2,14 +2,18 @@ package com.nortatia.educationlive.ui;
 
 import static com.nortatia.educationlive.TestSupport.await;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
+import static com.nortatia.educationlive.TestSupport.row;
 import static com.nortatia.educationlive.TestSupport.signIn;
+import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
@@ -37,16 +42,6 @@ public class MessagesAndNoticesTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -86,6 +81,31 @@ public class MessagesAndNoticesTest {
         assertTrue(notices.isFinishing());
         shadowOf(main).receiveResult(bell.intent, shadowOf(notices).getResultCode(), null);
         await(() -> dot.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theServerKeepsTheReadStateAndAGuestSendsNoRequest() {
+        Activity_Notices guest = Robolectric.buildActivity(Activity_Notices.class).setup().get();
+        SwipeRefreshLayout guestSpinner = guest.findViewById(R.id.swipeRefrehLayout);
+        assertFalse(guestSpinner.isRefreshing());
+        assertEquals(1, ((RecyclerView) guest.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        signIn(TestSupport.STUDENT, TestSupport.PASSWORD);
+        Activity_Notices notices = Robolectric.buildActivity(Activity_Notices.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 4);
+        row(list, 1).performClick();
+        Robolectric.buildActivity(Activity_Notices_Detail.class, nextStarted(notices)).setup();
+        await(() -> server.data().Messages.get(1).IsRead);
+        notices.onRefresh();
+        SwipeRefreshLayout spinner = notices.findViewById(R.id.swipeRefrehLayout);
+        await(() -> !spinner.isRefreshing());
+        int unread = notices.getResources().getColor(R.color.appGreen);
+        assertEquals(unread, ((TextView) row(list, 0).findViewById(R.id.titleText)).getCurrentTextColor());
+        assertTrue(unread != ((TextView) row(list, 1).findViewById(R.id.titleText)).getCurrentTextColor());
+
+        Robolectric.buildActivity(Activity_Notices_Detail.class, new Intent().putExtra(Activity_Notices_Detail.ID, "99")).setup();
+        await(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
