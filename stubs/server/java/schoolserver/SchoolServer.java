@@ -139,6 +139,7 @@ public class SchoolServer {
     public SchoolServer() {
         new AccountApi(this).register();
         new StudyApi(this).register();
+        new AnswerHub(this).register();
     }
 
     /** Adds a handler for one path (matched without regard to case), e.g. a later hub's endpoints. */

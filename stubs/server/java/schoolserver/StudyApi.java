@@ -173,6 +173,8 @@ class StudyApi extends Api {
                         "LiveClassHourList", page(lives, r.getInt("Page", 1), count)));
             }
             case "GetLiveClassHourDetail":
+                guestOrUser(r);
+                return ok(liveDetail(hour(r.getInt("ClassHourId", 0))));
             case "GetTeacherOnlineDetail":
                 need(r);
                 return ok(liveDetail(hour(r.getInt("ClassHourId", 0))));
