@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nortatia.educationlive.ui.Activity_Login;
 
@@ -72,5 +73,19 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
         login.findViewById(R.id.loginButton).performClick();
         return nextStarted(login);
+    }
+
+    /** Signs the student in and opens MainActivity's personal tab (个人中心) once it shows the profile. */
+    public static MainActivity openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(STUDENT, PASSWORD)).setup().get();
+        main.findViewById(R.id.mainRadio4).performClick();
+        await(() -> "张晓明".equals(((TextView) main.findViewById(R.id.userName)).getText().toString()));
+        return main;
+    }
+
+    /** Taps the view and runs the main looper, which ButterKnife's next click waits for. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
