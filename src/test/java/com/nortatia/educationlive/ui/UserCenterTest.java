@@ -114,6 +114,24 @@ public class UserCenterTest {
         assertEquals(300, shadowOf(screen).getResultCode());
     }
 
+    /** Role 114 (进修人员) hides the duty row; 168 (在校学生) hides duty, unit and department. */
+    @Test
+    public void rowsHiddenByRole() {
+        Activity_UserCenter screen = openUserCenter();
+        Account me = server.data().Accounts.get(0);
+        me.RolesId = "114";
+        screen.onRefresh();
+        TestSupport.await(() -> "进修人员".equals(text(screen, R.id.tv_role)));
+        assertEquals(View.GONE, screen.linear6.getVisibility());
+        assertEquals(View.VISIBLE, screen.linear7.getVisibility());
+        assertEquals(View.VISIBLE, screen.linear8.getVisibility());
+        me.RolesId = "168";
+        screen.onRefresh();
+        TestSupport.await(() -> "在校学生".equals(text(screen, R.id.tv_role)));
+        assertEquals(View.GONE, screen.linear7.getVisibility());
+        assertEquals(View.GONE, screen.linear8.getVisibility());
+    }
+
     /** Opens 个人信息 from the personal tab's header once it shows the profile. */
     static Activity_UserCenter openUserCenter() {
         MainActivity main = TestSupport.openMeTab();
