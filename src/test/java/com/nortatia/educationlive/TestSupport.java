@@ -77,6 +77,20 @@ public final class TestSupport {
         return nextStarted(login);
     }
 
+    /** Signs the student in and opens MainActivity's personal tab (个人中心) once it shows the profile. */
+    public static MainActivity openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(STUDENT, PASSWORD)).setup().get();
+        main.findViewById(R.id.mainRadio4).performClick();
+        await(() -> "张晓明".equals(((TextView) main.findViewById(R.id.userName)).getText().toString()));
+        return main;
+    }
+
+    /** Taps the view and runs the main looper, which ButterKnife's next click waits for. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The list's row at the position, after laying the list out (a screen of rows). */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

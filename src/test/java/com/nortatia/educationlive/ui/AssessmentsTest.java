@@ -1,7 +1,9 @@
 package com.nortatia.educationlive.ui;
 
 import static com.nortatia.educationlive.TestSupport.await;
+import static com.nortatia.educationlive.TestSupport.click;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
+import static com.nortatia.educationlive.TestSupport.openMeTab;
 import static com.nortatia.educationlive.TestSupport.row;
 import static com.nortatia.educationlive.TestSupport.signIn;
 import static com.nortatia.educationlive.TestSupport.text;
@@ -10,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -36,14 +37,12 @@ public class AssessmentsTest {
         TestSupport.server();
     }
 
-    /** Signs in, taps a view of the home (or of the Me tab, which is checked first) and returns the screen it opens. */
+    /** Signs in, taps the view of the home (or of the Me tab) and returns the screen it opens. */
     private Intent open(int id) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(TestSupport.STUDENT, TestSupport.PASSWORD)).setup().get();
-        if (id != R.id.linear5) {
-            main.findViewById(R.id.mainRadio4).performClick();
-        }
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = id == R.id.linear5
+                ? Robolectric.buildActivity(MainActivity.class, signIn(TestSupport.STUDENT, TestSupport.PASSWORD)).setup().get()
+                : openMeTab();
+        click(main, id);
         return nextStarted(main);
     }
 

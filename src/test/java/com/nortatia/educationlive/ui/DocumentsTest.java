@@ -1,7 +1,9 @@
 package com.nortatia.educationlive.ui;
 
 import static com.nortatia.educationlive.TestSupport.await;
+import static com.nortatia.educationlive.TestSupport.click;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
+import static com.nortatia.educationlive.TestSupport.openMeTab;
 import static com.nortatia.educationlive.TestSupport.signIn;
 import static com.nortatia.educationlive.TestSupport.row;
 import static com.nortatia.educationlive.TestSupport.text;
@@ -12,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,7 @@ public class DocumentsTest {
     @Test
     public void downloadTileDownloadsAFileRecordsItAndShowsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(TestSupport.STUDENT, TestSupport.PASSWORD)).setup().get();
-        main.findViewById(R.id.linear3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.linear3);
         Activity_DownDoc screen = Robolectric.buildActivity(Activity_DownDoc.class, nextStarted(main)).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
@@ -83,12 +83,10 @@ public class DocumentsTest {
 
     @Test
     public void myDocumentsListsTheRecordsOpensOneAndDeletesOne() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(TestSupport.STUDENT, TestSupport.PASSWORD)).setup().get();
+        MainActivity main = openMeTab();
         File pdf = downloaded("学员手册.pdf", "/UploadFile/Doc/handbook.pdf");
         downloaded("考核大纲.doc", "/UploadFile/Doc/syllabus.doc");
-        main.findViewById(R.id.mainRadio4).performClick();
-        main.findViewById(R.id.documentsLinear).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.documentsLinear);
         Activity_MyDoc screen = Robolectric.buildActivity(Activity_MyDoc.class, nextStarted(main)).setup().get();
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.nortatia.educationlive.ui;
 
+import static com.nortatia.educationlive.TestSupport.click;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
 import static com.nortatia.educationlive.TestSupport.signIn;
 import static com.nortatia.educationlive.TestSupport.text;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.nortatia.educationlive.EducationLiveApp;
 import com.nortatia.educationlive.MainActivity;
@@ -32,8 +32,7 @@ public class ErrorLogTest {
         EducationLiveApp app = (EducationLiveApp) RuntimeEnvironment.getApplication();
         app.uncaughtException(Thread.currentThread(), new IllegalStateException("crash for the log"));
 
-        main.findViewById(R.id.error_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.error_iv);
         String permission = "android.permission.READ_EXTERNAL_STORAGE";
         assertEquals(permission, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(permission);
@@ -43,8 +42,7 @@ public class ErrorLogTest {
         Activity_Error screen = Robolectric.buildActivity(Activity_Error.class, nextStarted(main)).setup().get();
         String log = text(screen.getWindow().getDecorView(), R.id.error_tv);
         assertTrue(log, log.startsWith("java.lang.IllegalStateException: crash for the log"));
-        screen.findViewById(R.id.back_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.back_ll);
         assertTrue(screen.isFinishing());
     }
 }

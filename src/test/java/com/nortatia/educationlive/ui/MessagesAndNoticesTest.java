@@ -1,6 +1,7 @@
 package com.nortatia.educationlive.ui;
 
 import static com.nortatia.educationlive.TestSupport.await;
+import static com.nortatia.educationlive.TestSupport.click;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
 import static com.nortatia.educationlive.TestSupport.row;
 import static com.nortatia.educationlive.TestSupport.signIn;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,8 +50,7 @@ public class MessagesAndNoticesTest {
         View dot = main.findViewById(R.id.view_dot_red);
         await(() -> dot.getVisibility() == View.VISIBLE);
 
-        main.findViewById(R.id.imageNotice).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.imageNotice);
         IntentForResult bell = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(100, bell.requestCode);
         Activity_Notices notices = Robolectric.buildActivity(Activity_Notices.class, bell.intent).setup().get();
@@ -111,8 +110,7 @@ public class MessagesAndNoticesTest {
     @Test
     public void announcementTileListsNoticesAndOpensOneInTheWebView() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(TestSupport.STUDENT, TestSupport.PASSWORD)).setup().get();
-        main.findViewById(R.id.linear4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.linear4);
         Activity_IndexNotices notices = Robolectric.buildActivity(Activity_IndexNotices.class, nextStarted(main)).setup().get();
         RecyclerView list = notices.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 3);
