@@ -25,7 +25,8 @@ public class EducationLiveApp extends Application implements Thread.UncaughtExce
     public void onCreate() {
         super.onCreate();
         context = this;
-        if (systemHandler == null) {
+        // an earlier instance of the app (tests create one per run) is not the system's handler
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof EducationLiveApp)) {
             systemHandler = Thread.getDefaultUncaughtExceptionHandler();
         }
         Thread.setDefaultUncaughtExceptionHandler(this);

@@ -126,16 +126,20 @@ public class DocumentsTest {
         downloaded("学员手册.pdf", "/UploadFile/Doc/handbook.pdf");
         downloaded("notes", "/UploadFile/Doc/notes");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Activity_MyDoc screen = Robolectric.buildActivity(Activity_MyDoc.class).setup().get();
-        RecyclerView grid = screen.findViewById(R.id.recyclerView);
-        String none = screen.getString(R.string.openFile);
-        assertEquals("File", text(row(grid, 1), R.id.iconImage));
-        for (int i = 0; i < 2; i++) {
-            ShadowToast.reset();
-            row(grid, i).performClick();
-            assertEquals(none, ShadowToast.getTextOfLatestToast());
+        try {
+            Activity_MyDoc screen = Robolectric.buildActivity(Activity_MyDoc.class).setup().get();
+            RecyclerView grid = screen.findViewById(R.id.recyclerView);
+            String none = screen.getString(R.string.openFile);
+            assertEquals("File", text(row(grid, 1), R.id.iconImage));
+            for (int i = 0; i < 2; i++) {
+                ShadowToast.reset();
+                row(grid, i).performClick();
+                assertEquals(none, ShadowToast.getTextOfLatestToast());
+            }
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
