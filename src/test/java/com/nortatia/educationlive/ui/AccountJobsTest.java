@@ -1,0 +1,150 @@
+package com.nortatia.educationlive.ui;
+
+import static com.nortatia.educationlive.TestSupport.PASSWORD;
+import static com.nortatia.educationlive.TestSupport.STUDENT;
+import static com.nortatia.educationlive.TestSupport.await;
+import static com.nortatia.educationlive.TestSupport.nextStarted;
+import static com.nortatia.educationlive.TestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nortatia.educationlive.MainActivity;
+import com.nortatia.educationlive.R;
+import com.nortatia.educationlive.TestSupport;
+import com.nortatia.educationlive.utils.Tools;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import schoolserver.SchoolData;
+import schoolserver.SchoolServer;
+
+/** Issue 6: log in, browse as a guest, register, complete the profile, reset the password, pick a hospital grade. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private SchoolServer server;
+
+    @Before
+    public void start() {
+        server = TestSupport.server();
+    }
+
+    @Test
+    public void aStudentWithACompleteProfileLogsInToTheMainScreen() {
+        Intent next = signIn(STUDENT, PASSWORD);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    @Test
+    public void aGuestBrowsesWithoutAToken() {
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        tap(login, R.id.tv_toMain);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        assertEquals("", Tools.getToken());
+        RecyclerView lives = main.findViewById(R.id.recyclerView2);
+        await(() -> lives.getChildCount() > 0);
+        lives.getChildAt(0).performClick();
+        assertEquals("需要登录才能观看", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+
+        Intent hours = new Intent(main, Activity_Course_List.class).putExtra("type", "1").putExtra("courseID", "1");
+        Activity_Course_List list = Robolectric.buildActivity(Activity_Course_List.class, hours).setup().get();
+        RecyclerView items = list.findViewById(R.id.curriculum_recyclerview);
+        await(() -> items.getChildCount() > 3);
+        items.getChildAt(3).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        tap(main, R.id.mainRadio4);
+        assertEquals(Activity_Login.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewUserRegistersWithThePhoneCode() {
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        tap(login, R.id.registerText);
+        Activity_Register register = Robolectric.buildActivity(Activity_Register.class, nextStarted(login)).setup().get();
+        type(register, R.id.phoneEdit, "13700000009");
+        type(register, R.id.passwordEdit, "secret");
+        tap(register, R.id.codeButton);
+        await(() -> server.data().Codes.containsKey("register:13700000009"));
+        type(register, R.id.codeEdit, "000000");
+        tap(register, R.id.registButton);
+        assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.codeEdit, server.data().Codes.get("register:13700000009"));
+        tap(register, R.id.registButton);
+        assertEquals(Activity_RegisterData.class.getName(), nextStarted(register).getComponent().getClassName());
+        assertEquals(account("13700000009").Uid, server.data().Sessions.get(server.data().Sessions.size() - 1).Uid);
+        assertEquals(server.data().Sessions.get(server.data().Sessions.size() - 1).Token, Tools.getToken());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithThePhoneCode() {
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        tap(login, R.id.forgetPwdText);
+        Activity_ForgetPassword forget = Robolectric.buildActivity(Activity_ForgetPassword.class, nextStarted(login)).setup().get();
+        type(forget, R.id.forget_phone, STUDENT);
+        tap(forget, R.id.forget_code_btn);
+        await(() -> server.data().Codes.containsKey("forget:" + STUDENT));
+        type(forget, R.id.forget_code, server.data().Codes.get("forget:" + STUDENT));
+        type(forget, R.id.forget_pwd1, "654321");
+        type(forget, R.id.forget_pwd2, "654322");
+        tap(forget, R.id.forget_btn);
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(forget.findViewById(R.id.forget_pwd1)));
+
+        type(forget, R.id.forget_pwd1, "654321");
+        type(forget, R.id.forget_pwd2, "654321");
+        tap(forget, R.id.forget_btn);
+        Intent back = nextStarted(forget);
+        Activity_Login again = Robolectric.buildActivity(Activity_Login.class, back).setup().get();
+        assertEquals(STUDENT, text(again.findViewById(R.id.phoneEdit)));
+        assertEquals(MainActivity.class.getName(), signIn(STUDENT, "654321").getComponent().getClassName());
+    }
+
+    @Test
+    public void theHospitalGradePickerReturnsThePickedGrade() {
+        Activity_HospitalGrade grades = Robolectric.buildActivity(Activity_HospitalGrade.class).setup().get();
+        ListView list = grades.findViewById(R.id.hospital_list);
+        await(() -> list.getAdapter() != null);
+        assertEquals("三级乙等", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(grades).getResultCode());
+        assertEquals("2", shadowOf(grades).getResultIntent().getStringExtra("hospitalID"));
+        assertEquals("三级乙等", shadowOf(grades).getResultIntent().getStringExtra("hospitalName"));
+        assertTrue(grades.isFinishing());
+    }
+
+    private SchoolData.Account account(String phone) {
+        for (SchoolData.Account a : server.data().Accounts) if (a.MobilePhone.equals(phone)) return a;
+        return null;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
