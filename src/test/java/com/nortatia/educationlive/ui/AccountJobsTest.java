@@ -12,15 +12,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nortatia.educationlive.MainActivity;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.TestSupport;
+import com.nortatia.educationlive.ui.fragment.Fragment_Me;
 import com.nortatia.educationlive.utils.Tools;
+import com.nortatia.educationlive.utils.sql.SharepreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +99,78 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anIncompleteProfileIsFilledInFromTheServersLookups() {
+        Intent next = signIn(TestSupport.INCOMPLETE_STUDENT, PASSWORD);
+        Activity_RegisterData form = Robolectric.buildActivity(Activity_RegisterData.class, next).setup().get();
+        type(form, R.id.edtName, "赵六");
+        pick(form, R.id.ll_select_role, "本院职工");
+        type(form, R.id.edt_phone, TestSupport.INCOMPLETE_STUDENT);
+        type(form, R.id.edtEmail, "zhao@school.example");
+        pick(form, R.id.class_select_layout, "2024级临床一班");
+        pick(form, R.id.ll_select_sex, "女");
+        tap(form, R.id.tvBirthday);
+        ShadowDialog.getLatestDialog().findViewById(R.id.loop_confirm_tv).performClick();
+        pick(form, R.id.card_type_layout, "护照");
+        type(form, R.id.edtIDCard, "E12345678");
+        type(form, R.id.edtStudentNum, "20240202");
+        type(form, R.id.edtUnit, "市第二人民医院");
+        pick(form, R.id.ll_select_hospitelRank, "二级甲等");
+        pick(form, R.id.ll_select_department, "外科", "其他");
+        type(form, R.id.tv_other_department, "康复科");
+        pick(form, R.id.ll_select_member, "规培学员");
+        pick(form, R.id.ll_select_Duty, "主治医师");
+        pick(form, R.id.ll_select_cengji, "N2");
+        tap(form, R.id.button);
+        Activity_Register_Success success = Robolectric.buildActivity(Activity_Register_Success.class, nextStarted(form)).setup().get();
+        tap(success, R.id.success_login_btn);
+        assertEquals(Activity_Login.class.getName(), nextStarted(success).getComponent().getClassName());
+
+        SchoolData.Account a = account(TestSupport.INCOMPLETE_STUDENT);
+        assertTrue(a.IsFull);
+        assertEquals("赵六|110|2|false|" + (java.time.Year.now().getValue() - 20) + "01|297|0,171|康复科|223|217|209|3",
+                String.join("|", a.Name, a.RolesId, a.ClassId, a.Sex, a.Brith, a.IdCardCategoryId, a.DepartmentId,
+                        a.OtherDepartment, a.StudentRoleTypeIds, a.DutyId, a.StudentLevel, a.HospitalRankId));
+    }
+
+    @Test
+    public void theProfileFormReturnsToThePersonalTabOrTheUserCentre() {
+        signIn(TestSupport.INCOMPLETE_STUDENT, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.mainRadio4);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_Me) f.getView().findViewById(R.id.linear1).performClick();
+        }
+        Intent fromMe = nextStarted(main);
+        assertEquals("fragment_me", fromMe.getStringExtra("inType"));
+        Activity_RegisterData form = Robolectric.buildActivity(Activity_RegisterData.class, fromMe).setup().get();
+        fillBriefly(form);
+        assertEquals(Activity_UserCenter.class.getName(), nextStarted(form).getComponent().getClassName());
+        assertEquals("True", SharepreferencesUtils.getInstance().getString("isFull"));
+
+        server.reset();
+        signIn(TestSupport.INCOMPLETE_STUDENT, PASSWORD);
+        Activity_UserCenter center = Robolectric.buildActivity(Activity_UserCenter.class).setup().get();
+        Intent fromCentre = nextStarted(center);
+        assertEquals("userCenter", fromCentre.getStringExtra("inType"));
+        form = Robolectric.buildActivity(Activity_RegisterData.class, fromCentre).setup().get();
+        fillBriefly(form);
+        await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(center).receiveResult(fromCentre, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        TextView name = center.findViewById(R.id.nameText);
+        await(() -> "钱七".equals(name.getText().toString()));
+    }
+
+    /** The shortest form: role 社会人员 asks only for name, phone and email. */
+    private static void fillBriefly(Activity_RegisterData form) {
+        type(form, R.id.edtName, "钱七");
+        pick(form, R.id.ll_select_role, "社会人员");
+        type(form, R.id.edt_phone, TestSupport.INCOMPLETE_STUDENT);
+        type(form, R.id.edtEmail, "qian@school.example");
+        tap(form, R.id.button);
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithThePhoneCode() {
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         tap(login, R.id.forgetPwdText);
@@ -128,6 +205,27 @@ public class AccountJobsTest {
         assertEquals("2", shadowOf(grades).getResultIntent().getStringExtra("hospitalID"));
         assertEquals("三级乙等", shadowOf(grades).getResultIntent().getStringExtra("hospitalName"));
         assertTrue(grades.isFinishing());
+    }
+
+    /** Taps the row that opens a picker, waits for its list, taps the names, then confirms a multiple choice. */
+    private static void pick(Activity activity, int row, String... names) {
+        tap(activity, row);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
+        PopupWindow popup = app.getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        RecyclerView list = content.findViewById(R.id.recyclerView);
+        for (String name : names) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i);
+                if (name.equals(text(item.findViewById(R.id.tv_name)))) item.findViewById(R.id.ll_root).performClick();
+            }
+        }
+        View ok = content.findViewById(R.id.tv_ok);
+        if (ok != null) ok.performClick();
+        assertTrue(!popup.isShowing());
     }
 
     private SchoolData.Account account(String phone) {

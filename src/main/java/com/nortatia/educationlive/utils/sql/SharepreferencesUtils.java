@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.nortatia.educationlive.EducationLiveApp;
 
 /**
- * The app's one preference store, bound to the running application. The put methods collect
- * changes; apply() writes them. A missing String reads as "", a missing int as 0 and a missing
- * boolean as false.
+ * The app's one preference store, bound to the running application. Each put is written at once
+ * (some callers never call apply()); apply() is kept for those that do. A missing String reads as
+ * "", a missing int as 0 and a missing boolean as false.
  */
 public class SharepreferencesUtils {
     private static SharepreferencesUtils instance;
@@ -42,15 +42,15 @@ public class SharepreferencesUtils {
     }
 
     public void putString(String key, String value) {
-        editor.putString(key, value);
+        editor.putString(key, value).apply();
     }
 
     public void putBoolean(String key, boolean value) {
-        editor.putBoolean(key, value);
+        editor.putBoolean(key, value).apply();
     }
 
     public void putInt(String key, int value) {
-        editor.putInt(key, value);
+        editor.putInt(key, value).apply();
     }
 
     public void apply() {
