@@ -117,9 +117,6 @@ class StudyApi extends Api {
                 StudyRecord s = study(need(r), r);
                 s.VideoLookTime = r.get("LookTime");
                 s.VideoTatalLookTime = r.get("TotalLookTime");
-                // the app never sends VideoFinsh: the last minute of the video counts as the end
-                int total = SchoolData.seconds(s.VideoTatalLookTime);
-                if (total > 0 && SchoolData.seconds(s.VideoLookTime) >= total - 60) s.IsFinished = true;
                 return reply(true, "保存成功", null);
             }
             case "VideoFinsh":
@@ -152,14 +149,12 @@ class StudyApi extends Api {
                 Account a = need(r);
                 ClassHour h = hour(r.getInt("ClassHourId", 0));
                 for (Evaluation e : d().Evaluations) if (e.Uid == a.Uid && e.ClassHourId == h.Id) return fail("您已评价过");
-                // with one criterion the app leaves out the opening "["
-                String list = r.get("ArrList").trim();
                 Evaluation e = new Evaluation();
                 e.Uid = a.Uid;
                 e.ClassHourId = h.Id;
                 e.TeacherId = h.TeacherId;
                 e.Content = r.get("Content");
-                e.ArrList = new JsonParser().parse(list.startsWith("[") ? list : "[" + list).toString();
+                e.ArrList = new JsonParser().parse(r.get("ArrList")).getAsJsonArray().toString();
                 e.CreatedDate = SchoolData.now();
                 d().Evaluations.add(e);
                 return reply(true, "评价成功", null);

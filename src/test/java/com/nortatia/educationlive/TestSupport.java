@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.nortatia.educationlive.ui.Activity_Login;
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -39,6 +42,7 @@ public final class TestSupport {
         RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         SchoolServer server = SchoolServer.startShared();
         server.reset();
+        forgetFileProviderFolders();
         return server;
     }
 
@@ -72,5 +76,19 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
         login.findViewById(R.id.loginButton).performClick();
         return nextStarted(login);
+    }
+
+    /**
+     * FileProvider keeps the folders of its authority for the whole JVM, while Robolectric gives
+     * each test new ones: forget them, so that a test's files are shared under its own folders.
+     */
+    private static void forgetFileProviderFolders() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

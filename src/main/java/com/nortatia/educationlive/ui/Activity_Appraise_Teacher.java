@@ -128,7 +128,7 @@ public class Activity_Appraise_Teacher extends BaseActivity implements ImpApprai
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < beans.size(); i++){
                     if (i == beans.size() - 1){
-                        buffer.append(new Gson().toJson(beans.get(i)) + "]");
+                        buffer.append((i == 0 ? "[" : "") + new Gson().toJson(beans.get(i)) + "]");
                     }else if (i == 0){
                         buffer.append("[" + new Gson().toJson(beans.get(i)) + ",");
                     }else {

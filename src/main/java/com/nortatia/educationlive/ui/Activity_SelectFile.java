@@ -235,6 +235,7 @@ public class Activity_SelectFile extends BaseActivity {
             Uri uri = data.getData();
             String path = FileUtil.getInstance().getPath(this, uri);
             LogUtils.e(TAG, ">>>>>>>>>>>>>>>>>>>>>>>>  " + path + " >>>>>>>>>>>>>>> ");
+            setResultThis(path);
         }
     }
 

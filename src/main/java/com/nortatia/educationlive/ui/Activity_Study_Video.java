@@ -195,6 +195,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                     if (duration > 0 && b && !isFinishVideo) {
                         Log.e(TAG, "掉完成学习接口 ：id = " + classHourId);
                         isFinishVideo = true;
+                        presenter.doFinishVideo(MapUtils.doFinishVideo(classHourId));
                         // isEvaluationVideo keeps the teacher evaluation screen from opening more
                         // than once; it only opens when the course detail asked for evaluation.
                         if (!isEvaluationVideo && isNeedEvaluation) {
@@ -207,8 +208,8 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                                 @Override
                                 public void run() {
                                     startActivityForResult(new Intent(Activity_Study_Video.this, Activity_Appraise_Teacher.class)
-                                            .putExtra("TeacherName", classHourName)
-                                            .putExtra("TeacherHead", TeacherName)
+                                            .putExtra("TeacherName", TeacherName)
+                                            .putExtra("TeacherHead", TeacherHead)
                                             .putExtra("ClassHourName", classHourName)
                                             .putExtra("ClassHourId", classHourId), 100);
                                 }
@@ -220,7 +221,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                     if (questionBeansList != null && questionBeansList.size() > 0) {
                         for (int i = 0; i < questionBeansList.size(); i++) {
                             // 到达题目位置停止
-                            if (time.equals(stringToSecond(questionBeansList.get(i).getBeginTime().trim()))) {
+                            if (time / 1000 == stringToSecond(questionBeansList.get(i).getBeginTime().trim())) {
                                 // Stops the pending tick so no second check runs while the
                                 // question is being set up.
                                 mHandler.removeCallbacksAndMessages(null);

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.nortatia.educationlive.bean.Bean;
 import com.nortatia.educationlive.bean.CodeBean;
-import com.nortatia.educationlive.bean.GetClassHourListBean;
 import com.nortatia.educationlive.bean.GetCoursePDFBean;
 import com.nortatia.educationlive.bean.GetIndexListBean;
 import com.nortatia.educationlive.bean.GetRegisterItemBean;
@@ -20,8 +19,6 @@ import com.nortatia.educationlive.bean.LoginBean;
 import com.nortatia.educationlive.bean.NormResultBean;
 import com.nortatia.educationlive.bean.OnLineRatingListBean;
 import com.nortatia.educationlive.bean.RegistBean;
-import com.nortatia.educationlive.mvp.presenter.CourseFinishPresenter;
-import com.nortatia.educationlive.mvp.presenter.CourseListPresenter;
 import com.nortatia.educationlive.mvp.presenter.FragmentIndexPresenter;
 import com.nortatia.educationlive.mvp.presenter.FragmentMePresenter;
 import com.nortatia.educationlive.mvp.presenter.HomeWorkPresenter;
@@ -32,8 +29,6 @@ import com.nortatia.educationlive.mvp.presenter.RegisterDataPresenter;
 import com.nortatia.educationlive.mvp.presenter.RegisterPresenter;
 import com.nortatia.educationlive.mvp.presenter.RolePresenter;
 import com.nortatia.educationlive.mvp.presenter.SelectFilePresenter;
-import com.nortatia.educationlive.mvp.view.ImpCourseFinishView;
-import com.nortatia.educationlive.mvp.view.ImpCourseListView;
 import com.nortatia.educationlive.mvp.view.ImpFragmentIndexView;
 import com.nortatia.educationlive.mvp.view.ImpFragmentMeView;
 import com.nortatia.educationlive.mvp.view.ImpHomeWorkView;
@@ -138,17 +133,6 @@ public class SchoolServerTest {
         assertEquals(3, data.getCourseList().size());
         assertEquals("103", data.getLiveClassHourList().get(0).getId());
         assertEquals("0", data.getLiveClassHourList().get(0).getDays());
-    }
-
-    @Test
-    public void watchingToTheLastMinuteFinishesTheClassHour() throws Exception {
-        login("13800000001");
-        new CourseFinishPresenter(view(ImpCourseFinishView.class)).setVideoLookTime(MapUtils.getSetVideoLookTime("101", "00:44:30", "00:45:00"));
-        await(Bean.class);
-        new CourseListPresenter(view(ImpCourseListView.class)).getClassHourList(MapUtils.getGetClassHourListMap("1"));
-        GetClassHourListBean list = await(GetClassHourListBean.class);
-        assertEquals("True", list.getData().get(0).getIsFinshed());
-        assertEquals("False", list.getData().get(1).getIsFinshed());
     }
 
     @Test
