@@ -93,13 +93,14 @@ public class TeacherJobsTest {
         MainActivity_Teacher home = home();
         tab(home, R.id.mainRadio2);
         RecyclerView grid = fragment(home, Fragment_MyCourses.class).getView().findViewById(R.id.recyclerView);
-        await(() -> grid.getAdapter().getItemCount() == 9); // 8 hours and the footer
+        int rows = teachersHours() + 1; // the footer too
+        await(() -> grid.getAdapter().getItemCount() == rows);
         assertEquals("认识高血压 第1课时", ((TextView) grid.getChildAt(0).findViewById(R.id.titleText)).getText().toString());
 
         server.data().ClassHours.get(0).ClassHourName = "高血压概述-->第1课时";
         fragment(home, Fragment_MyCourses.class).onRefresh(); // page 1 again replaces the list
         await(() -> "高血压概述 第1课时".equals(((TextView) grid.getChildAt(0).findViewById(R.id.titleText)).getText().toString()));
-        assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(rows, grid.getAdapter().getItemCount());
 
         grid.getChildAt(0).findViewById(R.id.item_root_layout).performClick();
         Intent details = nextStarted(home);
@@ -220,11 +221,11 @@ public class TeacherJobsTest {
 
     @Test
     public void classHoursLoadTheNextPageAtTheBottomUntilThereIsNoMoreData() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = teachersHours(); i < 12; i++) { // 12 hours: pages of 10 and 2
             SchoolData.ClassHour hour = new SchoolData.ClassHour();
             hour.Id = 900 + i;
             hour.CourseId = 1;
-            hour.TeacherId = 3;
+            hour.TeacherId = teacher().Uid;
             hour.Type = "110";
             hour.ClassHourName = "补充课时-->第" + i + "课时";
             hour.CreatedDate = "2024/06/01 10:00:00";
@@ -290,6 +291,10 @@ public class TeacherJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText(value);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private int teachersHours() {
+        return (int) server.data().ClassHours.stream().filter(hour -> hour.TeacherId == teacher().Uid).count();
     }
 
     private SchoolData.Account teacher() {
