@@ -75,7 +75,7 @@ public class StudyCourseTest {
         Activity_Course_List list = start(Activity_Course_List.class, new Intent().putExtra("type", "1").putExtra("courseID", "1"));
         assertEquals("课时学习", text(list, R.id.title_tv));
         RecyclerView hours = list.findViewById(R.id.curriculum_recyclerview);
-        await(() -> hours.getChildCount() == 3);
+        await(() -> hours.getChildCount() == 4);
         assertEquals("认识高血压-->第1课时", text(hours.getChildAt(0), R.id.curriculum_item_title));
         assertEquals("未学习", text(hours.getChildAt(0), R.id.curriculum_item_state));
         hours.getChildAt(0).performClick();
@@ -250,7 +250,7 @@ public class StudyCourseTest {
     public void theEndOfTheVideoFinishesTheHourAndOpensTheEvaluation() {
         Activity_Course_List list = start(Activity_Course_List.class, new Intent().putExtra("type", "1").putExtra("courseID", "1"));
         RecyclerView hours = list.findViewById(R.id.curriculum_recyclerview);
-        await(() -> hours.getChildCount() == 3);
+        await(() -> hours.getChildCount() == 4);
         hours.getChildAt(0).performClick();
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity_Study_Video video = start(Activity_Study_Video.class, intent);
