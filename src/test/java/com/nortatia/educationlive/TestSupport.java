@@ -45,14 +45,7 @@ public final class TestSupport {
         RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         SchoolServer server = SchoolServer.startShared();
         server.reset();
-        // FileProvider keeps the folders of the first app it served; each test's app has new ones
-        try {
-            Field folders = FileProvider.class.getDeclaredField("sCache");
-            folders.setAccessible(true);
-            ((Map<?, ?>) folders.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        forgetFileProviderFolders();
         return server;
     }
 
@@ -100,6 +93,20 @@ public final class TestSupport {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * FileProvider keeps the folders of its authority for the whole JVM, while Robolectric gives
+     * each test new ones: forget them, so that a test's files are shared under its own folders.
+     */
+    private static void forgetFileProviderFolders() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The list's row at the position, after laying the list out (a screen of rows). */
