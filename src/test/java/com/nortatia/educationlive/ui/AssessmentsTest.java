@@ -29,12 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import schoolserver.SchoolServer;
+
 /** Online assessments (J23), my assessment results (J24), rating assessments (J25), my grades (J26). */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentsTest {
+    private SchoolServer server;
+
     @Before
     public void setUp() {
-        TestSupport.server();
+        server = TestSupport.server();
+    }
+
+    private int hoursOf(int courseId) {
+        return (int) server.data().ClassHours.stream().filter(h -> h.CourseId == courseId).count();
     }
 
     /** Signs in, taps the view of the home (or of the Me tab) and returns the screen it opens. */
@@ -108,7 +116,7 @@ public class AssessmentsTest {
         Activity_Course_List hours = Robolectric.buildActivity(Activity_Course_List.class, nextStarted(screen)).setup().get();
         assertEquals("考核课时", text(hours.getWindow().getDecorView(), R.id.title_tv));
         RecyclerView list = hours.findViewById(R.id.curriculum_recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == hoursOf(1));
     }
 
     @Test
@@ -122,6 +130,6 @@ public class AssessmentsTest {
         Activity_Course_List hours = Robolectric.buildActivity(Activity_Course_List.class, nextStarted(screen)).setup().get();
         assertEquals("课程成绩", text(hours.getWindow().getDecorView(), R.id.title_tv));
         RecyclerView list = hours.findViewById(R.id.curriculum_recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == hoursOf(2));
     }
 }
