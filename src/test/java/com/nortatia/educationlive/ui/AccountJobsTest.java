@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.nortatia.educationlive.MainActivity;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.TestSupport;
+import com.nortatia.educationlive.teacherUI.MainActivity_Teacher;
 import com.nortatia.educationlive.ui.fragment.Fragment_Me;
 import com.nortatia.educationlive.utils.Tools;
 import com.nortatia.educationlive.utils.sql.SharepreferencesUtils;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import schoolserver.SchoolData;
 import schoolserver.SchoolServer;
 
-/** Issue 6: log in, browse as a guest, register, complete the profile, reset the password, pick a hospital grade. */
+/** Account jobs: log in, browse as a guest, register, complete the profile, reset the password, pick a hospital grade. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private SchoolServer server;
@@ -205,6 +206,91 @@ public class AccountJobsTest {
         assertEquals("2", shadowOf(grades).getResultIntent().getStringExtra("hospitalID"));
         assertEquals("三级乙等", shadowOf(grades).getResultIntent().getStringExtra("hospitalName"));
         assertTrue(grades.isFinishing());
+    }
+
+    // the rules the jobs rest on
+
+    @Test
+    public void loginRoutesByAccountTypeAndProfileAndSendsNoEmptyField() {
+        assertEquals(Activity_RegisterData.class.getName(), signIn(TestSupport.INCOMPLETE_STUDENT, PASSWORD).getComponent().getClassName());
+        assertEquals(MainActivity_Teacher.class.getName(), signIn(TestSupport.TEACHER, PASSWORD).getComponent().getClassName());
+        assertEquals(1, SharepreferencesUtils.getInstance().getInt("role"));
+
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        type(login, R.id.phoneEdit, STUDENT);
+        type(login, R.id.passwordEdit, "654321");
+        tap(login, R.id.loginButton);
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        int sessions = server.data().Sessions.size();
+        type(login, R.id.passwordEdit, "");
+        assertTrue(shakes(login, R.id.loginButton, R.id.login_linear2));
+        type(login, R.id.phoneEdit, "");
+        type(login, R.id.passwordEdit, PASSWORD);
+        assertTrue(shakes(login, R.id.loginButton, R.id.login_linear1));
+        assertTrue(!login.isFinishing() && shadowOf(login).getNextStartedActivity() == null);
+        assertEquals(sessions, server.data().Sessions.size());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void theProfileFormShowsTheRowsOfTheRoleAndStopsABadForm() {
+        signIn(TestSupport.INCOMPLETE_STUDENT, PASSWORD);
+        Activity_RegisterData form = Robolectric.buildActivity(Activity_RegisterData.class).setup().get();
+        submit(form, "请输入姓名");
+        type(form, R.id.edtName, "孙八");
+        submit(form, "请选择角色");
+        pick(form, R.id.ll_select_role, "社会人员");
+        assertEquals(View.GONE, form.findViewById(R.id.ll_sex_root).getVisibility());
+        type(form, R.id.edtEmail, "sun@school.example");
+        type(form, R.id.edt_phone, "1380000000");
+        submit(form, "请输入正确的手机号码");
+        pick(form, R.id.ll_select_role, "在校学生");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_sex_root).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.ll_unit_root).getVisibility());
+        submit(form, "请选择性别");
+
+        pick(form, R.id.ll_select_role, "进修人员");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_unit_root).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.ll_duty_root).getVisibility());
+        pick(form, R.id.ll_select_sex, "男");
+        tap(form, R.id.tvBirthday);
+        ShadowDialog.getLatestDialog().findViewById(R.id.loop_confirm_tv).performClick();
+        pick(form, R.id.card_type_layout, "身份证");
+        type(form, R.id.edtIDCard, "110101200001010011");
+        type(form, R.id.edtStudentNum, "1234567");
+        submit(form, "请输入正确的学号/工号");
+        type(form, R.id.edtStudentNum, "123456");
+        type(form, R.id.edt_phone, TestSupport.INCOMPLETE_STUDENT);
+        type(form, R.id.edtUnit, "第3医院");
+        submit(form, "所在单位必须是汉字");
+        type(form, R.id.edtUnit, "第三医院");
+        pick(form, R.id.ll_select_hospitelRank, "一级医院");
+        tap(form, R.id.ll_select_department);
+        await(() -> "您还没选择呢".equals(pickNothing()));
+        pick(form, R.id.ll_select_department, "其他");
+        submit(form, "请填写其他科室名字");
+        assertTrue(!account(TestSupport.INCOMPLETE_STUDENT).IsFull);
+    }
+
+    private static boolean shakes(Activity activity, int button, int row) {
+        activity.findViewById(button).performClick();
+        boolean shaken = activity.findViewById(row).getAnimation() != null;
+        shadowOf(Looper.getMainLooper()).idle();
+        return shaken;
+    }
+
+    private static void submit(Activity_RegisterData form, String message) {
+        tap(form, R.id.button);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Confirms the open multiple choice with nothing ticked and returns the toast. */
+    private static String pickNothing() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) return null;
+        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        popup.getContentView().findViewById(R.id.tv_cancel).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the row that opens a picker, waits for its list, taps the names, then confirms a multiple choice. */
