@@ -120,6 +120,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else {
             unReadMsgPresenter = new UnReadMsgPresenter(this);
             getUnReadMsg();
+            checkAppUpdate();
         }
     }
 

@@ -54,7 +54,8 @@ public class Fragment_Health_Manager extends BaseFragment implements ImpFragment
     private int index = 1;
     private Adapter_Health adapter;
     /**
-     * Never changed from 1 here, so onLoadMore always ends at the "暂无更多" branch.
+     * The number of pages of this type, from the last reply; onLoadMore asks for the next page
+     * while there is one.
      */
     private int totalPage = 1;
 
@@ -175,6 +176,7 @@ public class Fragment_Health_Manager extends BaseFragment implements ImpFragment
         refreshLayout.finishLoadmore();
         // Needs a non-null bean; on success getData() must not be null either.
         if (bean.isResult()) {
+            totalPage = Integer.parseInt(bean.getData().getTotalPage());
             List<GetCourseListBean.DataBean.CourseListBean> courseList = bean.getData().getCourseList();
             if (courseList != null && courseList.size() > 0) {
                 noDataTv.setVisibility(View.GONE);
