@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nortatia.educationlive.ui.Activity_Login;
 
@@ -13,6 +15,8 @@ import org.robolectric.Robolectric;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -39,6 +43,7 @@ public final class TestSupport {
         RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         SchoolServer server = SchoolServer.startShared();
         server.reset();
+        forgetFileProviderFolders();
         return server;
     }
 
@@ -72,5 +77,33 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
         login.findViewById(R.id.loginButton).performClick();
         return nextStarted(login);
+    }
+
+    /** Signs the student in and opens MainActivity's personal tab (个人中心) once it shows the profile. */
+    public static MainActivity openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(STUDENT, PASSWORD)).setup().get();
+        main.findViewById(R.id.mainRadio4).performClick();
+        await(() -> "张晓明".equals(((TextView) main.findViewById(R.id.userName)).getText().toString()));
+        return main;
+    }
+
+    /** Taps the view and runs the main looper, which ButterKnife's next click waits for. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * FileProvider keeps the folders of its authority for the whole JVM, while Robolectric gives
+     * each test new ones: forget them, so that a test's files are shared under its own folders.
+     */
+    private static void forgetFileProviderFolders() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
