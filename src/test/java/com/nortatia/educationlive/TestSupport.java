@@ -3,6 +3,7 @@ package com.nortatia.educationlive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.nortatia.educationlive.ui.Activity_Login;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -79,9 +81,14 @@ public final class TestSupport {
         return nextStarted(login);
     }
 
-    /** Signs the student in and opens MainActivity's personal tab (个人中心) once it shows the profile. */
+    /**
+     * Signs the student in and opens MainActivity's personal tab (个人中心) once it shows the profile.
+     * The start's update offer (the replacement has a newer version) is answered with 取消 first.
+     */
     public static MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(STUDENT, PASSWORD)).setup().get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         main.findViewById(R.id.mainRadio4).performClick();
         await(() -> "张晓明".equals(((TextView) main.findViewById(R.id.userName)).getText().toString()));
         return main;

@@ -217,10 +217,8 @@ public class StudentHomeTest {
 
     @Test
     public void personalTabShowsTheProfileAndTheCourseLists() {
-        MainActivity main = home(TestSupport.STUDENT);
-        main.findViewById(R.id.mainRadio4).performClick();
+        MainActivity main = TestSupport.openMeTab();
         Fragment_Me me = tab(main, Fragment_Me.class);
-        await(() -> "张晓明".equals(text(me.getView(), R.id.userName)));
         assertEquals("本院职工", text(me.getView(), R.id.userJob));
         FragmentPagerAdapter lists = (FragmentPagerAdapter) ((ViewPager) me.getView().findViewById(R.id.viewPager)).getAdapter();
         tapRow(list(lists.getItem(0), R.id.recyclerView), 3, 0); // history: a video class hour
