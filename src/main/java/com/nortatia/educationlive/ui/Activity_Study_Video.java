@@ -252,22 +252,17 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                             public void onAnswerRight() {
                                 //答对了，视频继续播放
                                 mHandler.removeCallbacksAndMessages(null);
-                                // Only questions before the last are recorded and restart the
-                                // tick; after the last question the video resumes with no further
-                                // ticks.
-                                if (questionIndex < questionBeansList.size() - 1) {
-                                    if (!stringBuilder.toString().contains(String.valueOf(questionIndex))) {
-                                        stringBuilder.append(String.valueOf(questionIndex));
-                                    }
-                                    questionDialog.dismiss();
-                                    toast("回答正确");
-                                    isShow = false;
-                                    mVideoView.start();
-                                    mHandler.sendEmptyMessageDelayed(START, 1000);
-                                } else {//题目结束了，不用再继续执行
-                                    questionDialog.dismiss();
-                                    mVideoView.start();
+                                // The question is recorded and the tick restarts, also after the
+                                // last question, so the position reports and the end of the video
+                                // still come.
+                                if (!stringBuilder.toString().contains(String.valueOf(questionIndex))) {
+                                    stringBuilder.append(String.valueOf(questionIndex));
                                 }
+                                questionDialog.dismiss();
+                                toast("回答正确");
+                                isShow = false;
+                                mVideoView.start();
+                                mHandler.sendEmptyMessageDelayed(START, 1000);
                             }
 
                             @Override

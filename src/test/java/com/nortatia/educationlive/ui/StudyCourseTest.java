@@ -274,7 +274,7 @@ public class StudyCourseTest {
     public void questionsStopTheVideoAtTheirTimeAndFollowErrorJump() {
         server.data().StudyRecords.removeIf(r -> r.ClassHourId == 101);
         hour(101).Questions = new JsonParser().parse("[" + question("00:00:30", 0) + "," + question("00:01:00", 1) + ","
-                + question("00:01:30", 2) + "]").getAsJsonArray();
+                + question("00:01:30", 2) + "," + question("00:02:00", 0) + "]").getAsJsonArray();
         Activity_Study_Video video = video();
         PLVideoTextureView player = video.findViewById(R.id.videoView);
         player.setDuration(10 * 60 * 1000);
@@ -297,6 +297,10 @@ public class StudyCourseTest {
         assertEquals(90, player.getCurrentPosition() / 1000);
         answer(false, "回答错误"); // any other: on to the next
         assertTrue(player.isPlaying());
+        idleFor(30);
+        answer(true, "回答正确"); // the last one: the position reports go on
+        idleFor(10);
+        assertTrue(record(101).VideoLookTime.compareTo("00:02:00") > 0);
     }
 
     @Test
