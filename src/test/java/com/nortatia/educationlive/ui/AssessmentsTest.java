@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -41,8 +42,14 @@ public class AssessmentsTest {
         server = TestSupport.server();
     }
 
-    private int hoursOf(int courseId) {
-        return (int) server.data().ClassHours.stream().filter(h -> h.CourseId == courseId).count();
+    /** Taps the grid's first course and checks the class-hour screen it opens: its title and all its hours. */
+    private void opensClassHours(Activity screen, RecyclerView grid, String title, int courseId) {
+        row(grid, 0).performClick();
+        Activity_Course_List hours = Robolectric.buildActivity(Activity_Course_List.class, nextStarted(screen)).setup().get();
+        assertEquals(title, text(hours.getWindow().getDecorView(), R.id.title_tv));
+        RecyclerView list = hours.findViewById(R.id.curriculum_recyclerview);
+        long count = server.data().ClassHours.stream().filter(h -> h.CourseId == courseId).count();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
     }
 
     /** Signs in, taps the view of the home (or of the Me tab) and returns the screen it opens. */
@@ -111,12 +118,7 @@ public class AssessmentsTest {
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         assertEquals("高血压的健康管理", text(row(grid, 0), R.id.titleText));
         assertEquals("截止2030/12/31", text(row(grid, 0), R.id.typeText));
-
-        row(grid, 0).performClick();
-        Activity_Course_List hours = Robolectric.buildActivity(Activity_Course_List.class, nextStarted(screen)).setup().get();
-        assertEquals("考核课时", text(hours.getWindow().getDecorView(), R.id.title_tv));
-        RecyclerView list = hours.findViewById(R.id.curriculum_recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == hoursOf(1));
+        opensClassHours(screen, grid, "考核课时", 1);
     }
 
     @Test
@@ -125,11 +127,6 @@ public class AssessmentsTest {
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
         assertEquals("临床护理基础", text(row(grid, 0), R.id.titleText));
-
-        row(grid, 0).performClick();
-        Activity_Course_List hours = Robolectric.buildActivity(Activity_Course_List.class, nextStarted(screen)).setup().get();
-        assertEquals("课程成绩", text(hours.getWindow().getDecorView(), R.id.title_tv));
-        RecyclerView list = hours.findViewById(R.id.curriculum_recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == hoursOf(2));
+        opensClassHours(screen, grid, "课程成绩", 2);
     }
 }
