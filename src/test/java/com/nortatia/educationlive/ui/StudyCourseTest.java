@@ -300,7 +300,7 @@ public class StudyCourseTest {
         idleFor(30);
         answer(true, "回答正确"); // the last one: the position reports go on
         idleFor(10);
-        assertTrue(record(101).VideoLookTime.compareTo("00:02:00") > 0);
+        await(() -> record(101).VideoLookTime.compareTo("00:02:00") > 0);
     }
 
     @Test
