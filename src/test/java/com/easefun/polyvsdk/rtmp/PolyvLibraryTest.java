@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import polyvcloud.PolyvCloud;
 
-import static com.easefun.polyvsdk.rtmp.PolyvLiveLessonExampleTest.waitFor;
+import static com.nortatia.educationlive.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class PolyvLibraryTest {
     }
 
     @Test
-    public void olderLoginVerifyLogsIn() throws Exception {
+    public void olderLoginVerifyLogsIn() {
         cloud.addChannel("320001", "pw", "Teacher Zhao");
         final String[][] info = new String[1][];
         LoginVerify.verify("320001", "pw", new LoginFailCallback() {
@@ -63,18 +63,18 @@ public class PolyvLibraryTest {
             public void onError(PolyvRTMPLoginErrorReason errorReason) {
             }
         });
-        waitFor(() -> info[0] != null);
+        await(() -> info[0] != null);
         assertEquals("Teacher Zhao", info[0][1]);
         assertEquals("320001", LoginVerify.getPublishName());
     }
 
     @Test
-    public void titleAndViewingAuthReachTheChannel() throws Exception {
+    public void titleAndViewingAuthReachTheChannel() {
         final PolyvCloud.Channel channel = cloud.addChannel("320002", "pw", "Teacher Zhao");
         final Boolean[] status = new Boolean[2];
         new PolyvTitleUpdate().updateTitle("320002", "Anatomy", ok -> status[0] = ok);
         new PolyvAuthTypeSetting().setAuthType("320002", PolyvAuthTypeSetting.AUTHTYPE_CODE, "1234", 0, ok -> status[1] = ok);
-        waitFor(() -> status[0] != null && status[1] != null);
+        await(() -> status[0] != null && status[1] != null);
         assertTrue(status[0] && status[1]);
         assertEquals("Anatomy", channel.title);
         assertEquals("code", channel.authType);
@@ -82,7 +82,7 @@ public class PolyvLibraryTest {
     }
 
     @Test
-    public void cameraViewSwitchesCameraAndTakesPicture() throws Exception {
+    public void cameraViewSwitchesCameraAndTakesPicture() {
         Activity screen = Robolectric.setupActivity(Activity.class);
         shadowOf(screen.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         MixCapturePreView view = new MixCapturePreView(screen);
@@ -92,12 +92,12 @@ public class PolyvLibraryTest {
         view.setOnTakePictureListener(bitmap -> picture[0] = bitmap);
         view.setDefaultCamera(false);
         view.setConfiguration(PolyvRTMPDefinition.CHAO_QING, PolyvRTMPOrientation.SCREEN_ORIENTATION_LANDSCAPE);
-        waitFor(() -> prepared[0]);
+        await(() -> prepared[0]);
         assertFalse(view.isBackCamera());
 
         view.toggleFrontBackCamera();
         view.takePicture();
-        waitFor(() -> picture[0] != null);
+        await(() -> picture[0] != null);
         assertTrue(view.isBackCamera());
         assertEquals(1280, picture[0].getWidth());
         view.destroy();
@@ -115,7 +115,7 @@ public class PolyvLibraryTest {
     // the rules
 
     @Test
-    public void refusedLoginGivesTheServersMessage() throws Exception {
+    public void refusedLoginGivesTheServersMessage() {
         cloud.addChannel("320004", "right", "Teacher Zhao");
         final PolyvRTMPLoginErrorReason[] reason = new PolyvRTMPLoginErrorReason[1];
         PolyvRTMPLoginVerify.verify("320004", "wrong", new IPolyvRTMPLoginListener() {
@@ -128,7 +128,7 @@ public class PolyvLibraryTest {
                 reason[0] = errorReason;
             }
         });
-        waitFor(() -> reason[0] != null);
+        await(() -> reason[0] != null);
         assertEquals(2, reason[0].getType());
         assertEquals("wrong channel id or password", reason[0].getMsg());
     }

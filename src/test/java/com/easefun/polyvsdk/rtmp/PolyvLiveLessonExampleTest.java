@@ -2,7 +2,6 @@ package com.easefun.polyvsdk.rtmp;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.easefun.polyvsdk.rtmp.chat.PolyvChatManager;
 import com.easefun.polyvsdk.rtmp.chat.PolyvChatMessage;
@@ -23,11 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import polyvcloud.PolyvCloud;
 
 import static com.easefun.polyvsdk.rtmp.chat.PolyvChatManager.ConnectStatus.LOGINSUCCESS;
+import static com.nortatia.educationlive.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +58,7 @@ public class PolyvLiveLessonExampleTest {
             public void onError(PolyvRTMPLoginErrorReason errorReason) {
             }
         });
-        waitFor(() -> info[0] != null);
+        await(() -> info[0] != null);
         assertEquals("Teacher Li", info[0][1]);
 
         // 2. the camera view goes live once its camera is prepared
@@ -69,7 +68,7 @@ public class PolyvLiveLessonExampleTest {
         view.setOnPreparedListener(() -> view.beginLive("310001"));
         view.setOnLivingStartSuccessListener(() -> live[0] = true);
         view.setConfiguration(PolyvRTMPDefinition.GAO_QING, PolyvRTMPOrientation.SCREEN_ORIENTATION_PORTRAIT);
-        waitFor(() -> live[0] && !view.getSessionId().isEmpty());
+        await(() -> live[0] && !view.getSessionId().isEmpty());
         assertEquals(channel.sessionId, view.getSessionId());
 
         // 3. chat in the channel's room: the teacher speaks, a student hears it
@@ -90,15 +89,15 @@ public class PolyvLiveLessonExampleTest {
         });
         teacher.login("teacher-310001", "310001", "Teacher Li");
         student.login("student-1", "310001", "Wang");
-        waitFor(() -> teacher.getConnectStatus() == LOGINSUCCESS && student.getConnectStatus() == LOGINSUCCESS);
+        await(() -> teacher.getConnectStatus() == LOGINSUCCESS && student.getConnectStatus() == LOGINSUCCESS);
         assertTrue(teacher.sendChatMsg(new PolyvChatMessage("Good morning")));
-        waitFor(() -> heard.contains("Good morning") && cloud.heardFrom("teacher-310001"));
+        await(() -> heard.contains("Good morning") && cloud.heardFrom("teacher-310001"));
 
         // 4. who is watching: the room's users but the teacher
         final PolyvOnlineUsers[] online = new PolyvOnlineUsers[1];
         PolyvIListUsers listUsers = new PolyvIListUsers("310001", "teacher-310001", 1, 20);
         listUsers.getOnlineUsers(5000, (users, watchers) -> online[0] = users);
-        waitFor(() -> online[0] != null);
+        await(() -> online[0] != null);
         assertEquals("student-1", online[0].getUserList().get(0).getUserId());
         assertEquals(1, online[0].getCount());
 
@@ -106,13 +105,5 @@ public class PolyvLiveLessonExampleTest {
         teacher.disconnect();
         student.disconnect();
         view.destroy();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -3,10 +3,8 @@ package com.nortatia.educationlive.mvp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.nortatia.educationlive.TestSupport;
 import com.nortatia.educationlive.bean.Bean;
 import com.nortatia.educationlive.bean.CodeBean;
 import com.nortatia.educationlive.bean.GetCoursePDFBean;
@@ -43,7 +41,6 @@ import com.nortatia.educationlive.utils.MapUtils;
 import com.nortatia.educationlive.utils.sql.SharepreferencesUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,23 +49,15 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
-import schoolserver.SchoolServer;
-
 /** The school server's replacement, driven through the app's own presenters and models. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolServerTest {
 
-    private static SchoolServer server;
     private Object reply;
-
-    @BeforeClass
-    public static void startServer() {
-        server = SchoolServer.startShared();
-    }
 
     @Before
     public void resetData() {
-        server.reset();
+        TestSupport.server();
         token("");
     }
 
@@ -185,11 +174,8 @@ public class SchoolServerTest {
     }
 
     /** Requests finish on an io thread and post to the main looper: idle it until the reply comes. */
-    private <T> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 250 && reply == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private <T> T await(Class<T> type) {
+        TestSupport.await(() -> reply != null);
         T result = type.cast(reply);
         reply = null;
         return result;

@@ -4,8 +4,12 @@ import static com.nortatia.educationlive.TestSupport.PASSWORD;
 import static com.nortatia.educationlive.TestSupport.STUDENT;
 import static com.nortatia.educationlive.TestSupport.TEACHER;
 import static com.nortatia.educationlive.TestSupport.await;
+import static com.nortatia.educationlive.TestSupport.click;
+import static com.nortatia.educationlive.TestSupport.fragment;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
 import static com.nortatia.educationlive.TestSupport.signIn;
+import static com.nortatia.educationlive.TestSupport.start;
+import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +20,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.TestSupport;
@@ -40,7 +42,6 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,11 +96,11 @@ public class TeacherJobsTest {
         RecyclerView grid = fragment(home, Fragment_MyCourses.class).getView().findViewById(R.id.recyclerView);
         int rows = teachersHours() + 1; // the footer too
         await(() -> grid.getAdapter().getItemCount() == rows);
-        assertEquals("认识高血压 第1课时", ((TextView) grid.getChildAt(0).findViewById(R.id.titleText)).getText().toString());
+        assertEquals("认识高血压 第1课时", text(grid.getChildAt(0), R.id.titleText));
 
         server.data().ClassHours.get(0).ClassHourName = "高血压概述-->第1课时";
         fragment(home, Fragment_MyCourses.class).onRefresh(); // page 1 again replaces the list
-        await(() -> "高血压概述 第1课时".equals(((TextView) grid.getChildAt(0).findViewById(R.id.titleText)).getText().toString()));
+        await(() -> "高血压概述 第1课时".equals(text(grid.getChildAt(0), R.id.titleText)));
         assertEquals(rows, grid.getAdapter().getItemCount());
 
         grid.getChildAt(0).findViewById(R.id.item_root_layout).performClick();
@@ -111,12 +112,12 @@ public class TeacherJobsTest {
     @Test
     public void teachingDetailsPlayTheVideoOpenTheDocumentAndListTheClasses() {
         signIn(TEACHER, PASSWORD);
-        Activity_Teaching_Details details = open(Activity_Teaching_Details.class, new Intent().putExtra("id", "101"));
+        Activity_Teaching_Details details = start(Activity_Teaching_Details.class, new Intent().putExtra("id", "101"));
         RecyclerView classes = details.findViewById(R.id.recyclerView);
         await(() -> classes.getChildCount() == 2);
         assertEquals("认识高血压", text(details, R.id.mystudent_title));
         assertEquals("第1课时", text(details, R.id.mystudent_num));
-        assertEquals("2024级临床一班", ((TextView) classes.getChildAt(1).findViewById(R.id.nameText)).getText().toString());
+        assertEquals("2024级临床一班", text(classes.getChildAt(1), R.id.nameText));
 
         click(details.findViewById(R.id.imgStart));
         PLVideoTextureView video = details.findViewById(R.id.videoView);
@@ -141,31 +142,31 @@ public class TeacherJobsTest {
     @Test
     public void classRosterListsTheStudentsOfTheClass() {
         signIn(TEACHER, PASSWORD);
-        Activity_MyStudent roster = open(Activity_MyStudent.class, new Intent().putExtra("id", "1").putExtra("classId", "101"));
+        Activity_MyStudent roster = start(Activity_MyStudent.class, new Intent().putExtra("id", "1").putExtra("classId", "101"));
         RecyclerView students = roster.findViewById(R.id.recyclerView);
         await(() -> students.getChildCount() == 2);
-        assertEquals("张晓明", ((TextView) students.getChildAt(0).findViewById(R.id.userName)).getText().toString());
-        assertEquals("13800000002", ((TextView) students.getChildAt(1).findViewById(R.id.userName)).getText().toString());
+        assertEquals("张晓明", text(students.getChildAt(0), R.id.userName));
+        assertEquals("13800000002", text(students.getChildAt(1), R.id.userName));
     }
 
     @Test
     public void checkHomeworkShowsTheFileAStudentUploadedAndOpensIt() throws Exception {
         signIn(STUDENT, PASSWORD);
         Files.write(new File(Environment.getExternalStorageDirectory(), "病例分析作业.pdf").toPath(), "homework".getBytes("UTF-8"));
-        Activity_SelectFile select = open(Activity_SelectFile.class, new Intent().putExtra("classHourId", "101"));
+        Activity_SelectFile select = start(Activity_SelectFile.class, new Intent().putExtra("classHourId", "101"));
         RecyclerView files = select.findViewById(R.id.recyclerView);
         await(() -> files.getChildCount() == 1);
         files.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
         await(select::isFinishing);
 
         signIn(TEACHER, PASSWORD);
-        Activity_Teaching_Details details = open(Activity_Teaching_Details.class, new Intent().putExtra("id", "101"));
+        Activity_Teaching_Details details = start(Activity_Teaching_Details.class, new Intent().putExtra("id", "101"));
         click(details.findViewById(R.id.mystudent_showWork_tv));
-        Activity_CheckHomeWork check = open(Activity_CheckHomeWork.class, nextStarted(details));
+        Activity_CheckHomeWork check = start(Activity_CheckHomeWork.class, nextStarted(details));
         ListView list = check.findViewById(R.id.listView);
         await(() -> list.getChildCount() == 1);
-        assertEquals("病例分析作业.pdf", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
-        assertEquals("张晓明", ((TextView) list.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
+        assertEquals("病例分析作业.pdf", text(list.getChildAt(0), android.R.id.text1));
+        assertEquals("张晓明", text(list.getChildAt(0), android.R.id.text2));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent view = nextStarted(check);
@@ -209,14 +210,14 @@ public class TeacherJobsTest {
     @Test
     public void allCoursesListTheCatalogueAndSearchIt() {
         signIn(TEACHER, PASSWORD);
-        Activity_Courses_More more = open(Activity_Courses_More.class, new Intent());
+        Activity_Courses_More more = start(Activity_Courses_More.class, new Intent());
         RecyclerView courses = more.findViewById(R.id.recyclerView);
         await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 5); // 4 courses and the footer
         EditText search = more.findViewById(R.id.edt_search);
         search.setText("急救");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> courses.getAdapter().getItemCount() == 2);
-        assertEquals("急诊急救技能", ((TextView) courses.getChildAt(0).findViewById(R.id.titleText)).getText().toString());
+        assertEquals("急诊急救技能", text(courses.getChildAt(0), R.id.titleText));
     }
 
     @Test
@@ -246,7 +247,7 @@ public class TeacherJobsTest {
     @Test
     public void anEmptyClassSaysNoStudentHasJoined() {
         signIn(TEACHER, PASSWORD);
-        Activity_MyStudent roster = open(Activity_MyStudent.class, new Intent().putExtra("id", "2").putExtra("classId", "101"));
+        Activity_MyStudent roster = start(Activity_MyStudent.class, new Intent().putExtra("id", "2").putExtra("classId", "101"));
         await(() -> "该课程还木有学生参加".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) roster.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
@@ -254,35 +255,12 @@ public class TeacherJobsTest {
     private MainActivity_Teacher home() {
         Intent next = signIn(TEACHER, PASSWORD);
         assertEquals(MainActivity_Teacher.class.getName(), next.getComponent().getClassName());
-        return open(MainActivity_Teacher.class, next);
-    }
-
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static <F extends Fragment> F fragment(MainActivity_Teacher home, Class<F> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(type + " is not shown");
+        return start(MainActivity_Teacher.class, next);
     }
 
     private static void tab(MainActivity_Teacher home, int radio) {
         ((RadioGroup) home.findViewById(R.id.mainRadioGroup)).check(radio);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks a ButterKnife-bound view; its debouncing drops the next click until the looper runs. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the profile row, types into the input dialog and confirms it. */

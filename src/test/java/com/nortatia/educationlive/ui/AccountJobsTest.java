@@ -3,8 +3,11 @@ package com.nortatia.educationlive.ui;
 import static com.nortatia.educationlive.TestSupport.PASSWORD;
 import static com.nortatia.educationlive.TestSupport.STUDENT;
 import static com.nortatia.educationlive.TestSupport.await;
+import static com.nortatia.educationlive.TestSupport.click;
+import static com.nortatia.educationlive.TestSupport.fragment;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
 import static com.nortatia.educationlive.TestSupport.signIn;
+import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import schoolserver.SchoolData;
 import schoolserver.SchoolServer;
 
@@ -60,13 +65,13 @@ public class AccountJobsTest {
     @Test
     public void aGuestBrowsesWithoutAToken() {
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        tap(login, R.id.tv_toMain);
+        click(login, R.id.tv_toMain);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
         assertEquals("", Tools.getToken());
         RecyclerView lives = main.findViewById(R.id.recyclerView2);
         await(() -> lives.getChildCount() > 0);
         lives.getChildAt(0).performClick();
-        assertEquals("需要登录才能观看", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+        assertEquals("需要登录才能观看", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
 
         Intent hours = new Intent(main, Activity_Course_List.class).putExtra("type", "1").putExtra("courseID", "1");
         Activity_Course_List list = Robolectric.buildActivity(Activity_Course_List.class, hours).setup().get();
@@ -75,25 +80,25 @@ public class AccountJobsTest {
         items.getChildAt(3).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        tap(main, R.id.mainRadio4);
+        click(main, R.id.mainRadio4);
         assertEquals(Activity_Login.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
     public void aNewUserRegistersWithThePhoneCode() {
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        tap(login, R.id.registerText);
+        click(login, R.id.registerText);
         Activity_Register register = Robolectric.buildActivity(Activity_Register.class, nextStarted(login)).setup().get();
         type(register, R.id.phoneEdit, "13700000009");
         type(register, R.id.passwordEdit, "secret");
-        tap(register, R.id.codeButton);
-        await(() -> server.data().Codes.containsKey("register:13700000009"));
+        click(register, R.id.codeButton);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the code's reply has reached the screen
         type(register, R.id.codeEdit, "000000");
-        tap(register, R.id.registButton);
+        click(register, R.id.registButton);
         assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
 
         type(register, R.id.codeEdit, server.data().Codes.get("register:13700000009"));
-        tap(register, R.id.registButton);
+        click(register, R.id.registButton);
         assertEquals(Activity_RegisterData.class.getName(), nextStarted(register).getComponent().getClassName());
         assertEquals(account("13700000009").Uid, server.data().Sessions.get(server.data().Sessions.size() - 1).Uid);
         assertEquals(server.data().Sessions.get(server.data().Sessions.size() - 1).Token, Tools.getToken());
@@ -109,7 +114,7 @@ public class AccountJobsTest {
         type(form, R.id.edtEmail, "zhao@school.example");
         pick(form, R.id.class_select_layout, "2024级临床一班");
         pick(form, R.id.ll_select_sex, "女");
-        tap(form, R.id.tvBirthday);
+        click(form, R.id.tvBirthday);
         ShadowDialog.getLatestDialog().findViewById(R.id.loop_confirm_tv).performClick();
         pick(form, R.id.card_type_layout, "护照");
         type(form, R.id.edtIDCard, "E12345678");
@@ -121,9 +126,9 @@ public class AccountJobsTest {
         pick(form, R.id.ll_select_member, "规培学员");
         pick(form, R.id.ll_select_Duty, "主治医师");
         pick(form, R.id.ll_select_cengji, "N2");
-        tap(form, R.id.button);
+        click(form, R.id.button);
         Activity_Register_Success success = Robolectric.buildActivity(Activity_Register_Success.class, nextStarted(form)).setup().get();
-        tap(success, R.id.success_login_btn);
+        click(success, R.id.success_login_btn);
         assertEquals(Activity_Login.class.getName(), nextStarted(success).getComponent().getClassName());
 
         SchoolData.Account a = account(TestSupport.INCOMPLETE_STUDENT);
@@ -137,10 +142,10 @@ public class AccountJobsTest {
     public void theProfileFormReturnsToThePersonalTabOrTheUserCentre() {
         signIn(TestSupport.INCOMPLETE_STUDENT, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.mainRadio4);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fragment_Me) f.getView().findViewById(R.id.linear1).performClick();
-        }
+        click(main, R.id.mainRadio4);
+        View me = fragment(main, Fragment_Me.class).getView();
+        await(() -> "用户信息尚未完善".equals(text(me, R.id.userName)));
+        me.findViewById(R.id.linear1).performClick();
         Intent fromMe = nextStarted(main);
         assertEquals("fragment_me", fromMe.getStringExtra("inType"));
         Activity_RegisterData form = Robolectric.buildActivity(Activity_RegisterData.class, fromMe).setup().get();
@@ -168,30 +173,34 @@ public class AccountJobsTest {
         pick(form, R.id.ll_select_role, "社会人员");
         type(form, R.id.edt_phone, TestSupport.INCOMPLETE_STUDENT);
         type(form, R.id.edtEmail, "qian@school.example");
-        tap(form, R.id.button);
+        click(form, R.id.button);
     }
 
     @Test
     public void aForgottenPasswordIsResetWithThePhoneCode() {
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        tap(login, R.id.forgetPwdText);
+        click(login, R.id.forgetPwdText);
         Activity_ForgetPassword forget = Robolectric.buildActivity(Activity_ForgetPassword.class, nextStarted(login)).setup().get();
         type(forget, R.id.forget_phone, STUDENT);
-        tap(forget, R.id.forget_code_btn);
-        await(() -> server.data().Codes.containsKey("forget:" + STUDENT));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // the code's reply reaches the screen in the tap
+        try {
+            click(forget, R.id.forget_code_btn);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         type(forget, R.id.forget_code, server.data().Codes.get("forget:" + STUDENT));
         type(forget, R.id.forget_pwd1, "654321");
         type(forget, R.id.forget_pwd2, "654322");
-        tap(forget, R.id.forget_btn);
+        click(forget, R.id.forget_btn);
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(forget.findViewById(R.id.forget_pwd1)));
+        assertEquals("", text(forget, R.id.forget_pwd1));
 
         type(forget, R.id.forget_pwd1, "654321");
         type(forget, R.id.forget_pwd2, "654321");
-        tap(forget, R.id.forget_btn);
+        click(forget, R.id.forget_btn);
         Intent back = nextStarted(forget);
         Activity_Login again = Robolectric.buildActivity(Activity_Login.class, back).setup().get();
-        assertEquals(STUDENT, text(again.findViewById(R.id.phoneEdit)));
+        assertEquals(STUDENT, text(again, R.id.phoneEdit));
         assertEquals(MainActivity.class.getName(), signIn(STUDENT, "654321").getComponent().getClassName());
     }
 
@@ -219,7 +228,7 @@ public class AccountJobsTest {
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         type(login, R.id.phoneEdit, STUDENT);
         type(login, R.id.passwordEdit, "654321");
-        tap(login, R.id.loginButton);
+        click(login, R.id.loginButton);
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         int sessions = server.data().Sessions.size();
         type(login, R.id.passwordEdit, "");
@@ -253,7 +262,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_unit_root).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.ll_duty_root).getVisibility());
         pick(form, R.id.ll_select_sex, "男");
-        tap(form, R.id.tvBirthday);
+        click(form, R.id.tvBirthday);
         ShadowDialog.getLatestDialog().findViewById(R.id.loop_confirm_tv).performClick();
         pick(form, R.id.card_type_layout, "身份证");
         type(form, R.id.edtIDCard, "110101200001010011");
@@ -265,7 +274,7 @@ public class AccountJobsTest {
         submit(form, "所在单位必须是汉字");
         type(form, R.id.edtUnit, "第三医院");
         pick(form, R.id.ll_select_hospitelRank, "一级医院");
-        tap(form, R.id.ll_select_department);
+        click(form, R.id.ll_select_department);
         await(() -> "您还没选择呢".equals(pickNothing()));
         pick(form, R.id.ll_select_department, "其他");
         submit(form, "请填写其他科室名字");
@@ -280,7 +289,7 @@ public class AccountJobsTest {
     }
 
     private static void submit(Activity_RegisterData form, String message) {
-        tap(form, R.id.button);
+        click(form, R.id.button);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
@@ -295,7 +304,7 @@ public class AccountJobsTest {
 
     /** Taps the row that opens a picker, waits for its list, taps the names, then confirms a multiple choice. */
     private static void pick(Activity activity, int row, String... names) {
-        tap(activity, row);
+        click(activity, row);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         await(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
         PopupWindow popup = app.getLatestPopupWindow();
@@ -306,7 +315,7 @@ public class AccountJobsTest {
         for (String name : names) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View item = list.getChildAt(i);
-                if (name.equals(text(item.findViewById(R.id.tv_name)))) item.findViewById(R.id.ll_root).performClick();
+                if (name.equals(text(item, R.id.tv_name))) item.findViewById(R.id.ll_root).performClick();
             }
         }
         View ok = content.findViewById(R.id.tv_ok);
@@ -319,16 +328,7 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

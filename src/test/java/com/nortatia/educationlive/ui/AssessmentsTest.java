@@ -46,7 +46,7 @@ public class AssessmentsTest {
     private void opensClassHours(Activity screen, RecyclerView grid, String title, int courseId) {
         row(grid, 0).performClick();
         Activity_Course_List hours = Robolectric.buildActivity(Activity_Course_List.class, nextStarted(screen)).setup().get();
-        assertEquals(title, text(hours.getWindow().getDecorView(), R.id.title_tv));
+        assertEquals(title, text(hours, R.id.title_tv));
         RecyclerView list = hours.findViewById(R.id.curriculum_recyclerview);
         long count = server.data().ClassHours.stream().filter(h -> h.CourseId == courseId).count();
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
@@ -71,7 +71,7 @@ public class AssessmentsTest {
 
         row(list, 0).performClick();
         Activity_WebView exam = Robolectric.buildActivity(Activity_WebView.class, nextStarted(screen)).setup().get();
-        assertEquals("考核详情", text(exam.getWindow().getDecorView(), R.id.title_tv));
+        assertEquals("考核详情", text(exam, R.id.title_tv));
         assertEquals(Url.ip + "/WebPage/APP/#/exams?Token=" + Tools.getToken() + "&TestId=1",
                 shadowOf((WebView) exam.findViewById(R.id.webView)).getLastLoadedUrl());
     }
@@ -82,7 +82,8 @@ public class AssessmentsTest {
         assertEquals(1, ((RecyclerView) guest.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertNull(ShadowDialog.getLatestDialog());
 
-        Activity_Online_Rating screen = Robolectric.buildActivity(Activity_Online_Rating.class, open(R.id.linear5)).setup().get();
+        signIn(TestSupport.STUDENT, TestSupport.PASSWORD);
+        Activity_Online_Rating screen = Robolectric.buildActivity(Activity_Online_Rating.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 5);
         String[] states = {"考核进行中", "考核已完成", "考核未开始", "可补考"};

@@ -40,7 +40,7 @@ public class ErrorLogTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         Activity_Error screen = Robolectric.buildActivity(Activity_Error.class, nextStarted(main)).setup().get();
-        String log = text(screen.getWindow().getDecorView(), R.id.error_tv);
+        String log = text(screen, R.id.error_tv);
         assertTrue(log, log.startsWith("java.lang.IllegalStateException: crash for the log"));
         click(screen, R.id.back_ll);
         assertTrue(screen.isFinishing());

@@ -1,18 +1,18 @@
 package com.nortatia.educationlive.ui;
 
+import static com.nortatia.educationlive.TestSupport.click;
+import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.nortatia.educationlive.MainActivity;
 import com.nortatia.educationlive.R;
@@ -64,7 +64,7 @@ public class LiveRoomTest {
         joinAsClassmate();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, TestSupport.signIn(TestSupport.STUDENT, TestSupport.PASSWORD)).setup().get();
         ((RadioButton) home.findViewById(R.id.mainRadio3)).setChecked(true);
-        Fragment_Live liveTab = (Fragment_Live) home.getSupportFragmentManager().getFragments().get(2);
+        Fragment_Live liveTab = TestSupport.fragment(home, Fragment_Live.class);
         RecyclerView lives = liveTab.getView().findViewById(R.id.recyclerView);
         TestSupport.await(() -> lives.getChildCount() > 0);
         lives.getChildAt(0).findViewById(R.id.item_root_layout).performClick();
@@ -82,11 +82,9 @@ public class LiveRoomTest {
         assertTrue(text(live, R.id.wait_countdown_tv).startsWith("倒计时"));
         assertEquals("高血压患者可以运动吗？", text(questions.getChildAt(0), R.id.item_question_content_tv));
         assertEquals("答疑课件.ppt", text(live, R.id.wait_contents_tv2));
-        live.findViewById(R.id.wait_download_tv2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(live, R.id.wait_download_tv2);
         TestSupport.await(() -> text(live, R.id.wait_download_tv2).equals("打开"));
-        live.findViewById(R.id.wait_download_tv2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(live, R.id.wait_download_tv2);
         assertEquals("application/vnd.ms-powerpoint", shadowOf(live).getNextStartedActivity().getType());
         live.findViewById(R.id.controller_full_screen).performClick();
         assertEquals(View.GONE, live.findViewById(R.id.wait_question_layout).getVisibility());
@@ -94,8 +92,7 @@ public class LiveRoomTest {
         assertEquals(View.VISIBLE, live.findViewById(R.id.wait_question_layout).getVisibility());
 
         ((EditText) live.findViewById(R.id.wait_question_et)).setText("血压多高要吃药？");
-        live.findViewById(R.id.wait_submit_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(live, R.id.wait_submit_tv);
         TestSupport.await(() -> heard.size() == 1 && questions.getAdapter().getItemCount() == 3);
         assertEquals("[{\"UserName\":\"张晓明\",\"HeadImg\":\"\\/UploadFile\\/HeadImg\\/student1.png\"},\"血压多高要吃药？\"]", heard.get(0));
         assertEquals("血压多高要吃药？", text(questions.getChildAt(0), R.id.item_question_content_tv));
@@ -110,8 +107,7 @@ public class LiveRoomTest {
         TestSupport.signIn(TestSupport.STUDENT, TestSupport.PASSWORD);
         Activity_Course_Live live = Robolectric.buildActivity(Activity_Course_Live.class, room("103")).setup().get();
         ((EditText) live.findViewById(R.id.wait_question_et)).setText("   ");
-        live.findViewById(R.id.wait_submit_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(live, R.id.wait_submit_tv);
         assertEquals("请输入您的问题", ShadowToast.getTextOfLatestToast());
 
         Activity_Course_Live otherClass = Robolectric.buildActivity(Activity_Course_Live.class, room("402")).setup().get();
@@ -125,21 +121,12 @@ public class LiveRoomTest {
         Activity_Course_Live live = Robolectric.buildActivity(Activity_Course_Live.class, room("103")).setup().get();
         TestSupport.await(() -> text(live, R.id.wait_teacher_tv).equals("李文华"));
         ((EditText) live.findViewById(R.id.wait_question_et)).setText("可以旁听吗？");
-        live.findViewById(R.id.wait_submit_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(live, R.id.wait_submit_tv);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent room(String classHourId) {
         return new Intent(RuntimeEnvironment.getApplication(), Activity_Course_Live.class).putExtra("classId", classHourId);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity_Course_Live live, int id) {
-        return text(live.getWindow().getDecorView(), id);
     }
 
     /** A second member of room 103: student 13800000002 through the SignalA stand-in, hearing MessageReceived. */

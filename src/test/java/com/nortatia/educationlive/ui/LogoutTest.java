@@ -77,8 +77,7 @@ public class LogoutTest {
     private static void relogin(Activity screen, String message) {
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(message, shadowOf(prompt).getMessage().toString());
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
         assertLogin(screen);
     }
 

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -66,12 +65,12 @@ public class MessagesAndNoticesTest {
             row(list, i).performClick();
             Intent open = nextStarted(notices);
             Activity_Notices_Detail detail = Robolectric.buildActivity(Activity_Notices_Detail.class, open).setup().get();
-            await(() -> text(detail.getWindow().getDecorView(), R.id.tv_title).length() > 0);
+            await(() -> text(detail, R.id.tv_title).length() > 0);
             if (i == 0) {
-                assertEquals("直播提醒", text(detail.getWindow().getDecorView(), R.id.tv_title));
-                assertEquals("课程消息", text(detail.getWindow().getDecorView(), R.id.tv_type));
-                assertEquals("2024/05/04 09:00:00", text(detail.getWindow().getDecorView(), R.id.tv_time));
-                assertEquals("高血压答疑直播即将开始。", text(detail.getWindow().getDecorView(), R.id.tv_content));
+                assertEquals("直播提醒", text(detail, R.id.tv_title));
+                assertEquals("课程消息", text(detail, R.id.tv_type));
+                assertEquals("2024/05/04 09:00:00", text(detail, R.id.tv_time));
+                assertEquals("高血压答疑直播即将开始。", text(detail, R.id.tv_content));
             }
         }
         assertTrue(unread != ((TextView) row(list, 0).findViewById(R.id.titleText)).getCurrentTextColor());
@@ -119,7 +118,7 @@ public class MessagesAndNoticesTest {
 
         row(list, 0).performClick();
         Activity_WebView page = Robolectric.buildActivity(Activity_WebView.class, nextStarted(notices)).setup().get();
-        assertEquals("公告详情", text(page.getWindow().getDecorView(), R.id.title_tv));
+        assertEquals("公告详情", text(page, R.id.title_tv));
         assertEquals(Url.ip + "/WebPage/App/index.html#/notice?Id=2", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

@@ -1,13 +1,13 @@
 package com.nortatia.educationlive.ui;
 
 import static com.nortatia.educationlive.TestSupport.click;
+import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.nortatia.educationlive.MainActivity;
 import com.nortatia.educationlive.R;
@@ -42,8 +42,8 @@ public class SettingBindTest {
         MainActivity main = TestSupport.openMeTab();
         click(main, R.id.imageSetting);
         ActivityController<Activity_Setting> setting = Robolectric.buildActivity(Activity_Setting.class, TestSupport.nextStarted(main)).setup();
-        assertEquals("*******0001", text(setting, R.id.phoneText));
-        assertEquals("xiaoming@school.example", text(setting, R.id.emailText));
+        assertEquals("*******0001", text(setting.get(), R.id.phoneText));
+        assertEquals("xiaoming@school.example", text(setting.get(), R.id.emailText));
 
         click(setting.get(), R.id.linear1);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -52,13 +52,13 @@ public class SettingBindTest {
         submit(bind, "13800000009");
         setting.resume();
         assertEquals("13800000009", me.MobilePhone);
-        assertEquals("*******0009", text(setting, R.id.phoneText));
+        assertEquals("*******0009", text(setting.get(), R.id.phoneText));
 
         click(setting.get(), R.id.linear2);
         submit(open(setting), "ming@school.example");
         setting.resume();
         assertEquals("ming@school.example", me.Email);
-        assertEquals("ming@school.example", text(setting, R.id.emailText));
+        assertEquals("ming@school.example", text(setting.get(), R.id.emailText));
 
         click(setting.get(), R.id.linear3);
         submit(open(setting), "654321");
@@ -74,6 +74,7 @@ public class SettingBindTest {
         click(phone, R.id.codeButton);
         phone.edit1.setText("1380000000");
         click(phone, R.id.codeButton);
+        assertTrue(phone.findViewById(R.id.codeButton).isEnabled()); // no count-down: no request
         assertTrue(server.data().Codes.isEmpty());
 
         phone.edit1.setText("13800000001");
@@ -97,10 +98,6 @@ public class SettingBindTest {
         click(phone, R.id.Button);
         TestSupport.await(phone::isFinishing);
         assertEquals("13800000009", me.MobilePhone);
-    }
-
-    private static String text(ActivityController<?> screen, int id) {
-        return ((TextView) screen.get().findViewById(id)).getText().toString();
     }
 
     /** Opens the screen Settings started, as it returns to Settings when it closes. */

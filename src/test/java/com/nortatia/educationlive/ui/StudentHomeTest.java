@@ -1,7 +1,11 @@
 package com.nortatia.educationlive.ui;
 
 import static com.nortatia.educationlive.TestSupport.await;
+import static com.nortatia.educationlive.TestSupport.fragment;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
+import static com.nortatia.educationlive.TestSupport.row;
+import static com.nortatia.educationlive.TestSupport.text;
+import static com.nortatia.educationlive.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +32,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.nortatia.educationlive.MainActivity;
 import com.nortatia.educationlive.R;
@@ -79,15 +82,6 @@ public class StudentHomeTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type);
-    }
-
     static RecyclerView list(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
     }
@@ -95,23 +89,17 @@ public class StudentHomeTest {
     /** Waits until the list shows n rows, then taps row i. */
     static void tapRow(RecyclerView list, int n, int i) {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        row(list, i).performClick();
     }
 
     static String next(Activity activity) {
         return nextStarted(activity).getComponent().getClassName();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeListsAdvertsCoursesAndLivesAndLeadsOn() {
         MainActivity main = home(TestSupport.STUDENT);
-        Fragment_EducationOnline home = tab(main, Fragment_EducationOnline.class);
+        Fragment_EducationOnline home = fragment(main, Fragment_EducationOnline.class);
         RecyclerView courses = list(home, R.id.recyclerView1);
         tapRow(courses, 4, 1); // three courses and the footer
         Intent course = nextStarted(main);
@@ -132,8 +120,7 @@ public class StudentHomeTest {
         home.onRefresh();
         await(() -> dot.getVisibility() == View.GONE);
 
-        home.getView().findViewById(R.id.seeMoreText).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home.getView().findViewById(R.id.seeMoreText));
         assertTrue(((RadioButton) main.findViewById(R.id.mainRadio2)).isChecked());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
@@ -141,14 +128,13 @@ public class StudentHomeTest {
     @Test
     public void introductionAndEnrollmentTilesLoadTheServersPages() throws IOException {
         MainActivity main = home(null);
-        View home = tab(main, Fragment_EducationOnline.class).getView();
+        View home = fragment(main, Fragment_EducationOnline.class).getView();
         String[][] tiles = {{"医院简介", "#/introduction"}, {"招生专栏", "#/specialCol"}};
         int[] ids = {R.id.linear1, R.id.linear2};
         for (int i = 0; i < 2; i++) {
-            home.findViewById(ids[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(home.findViewById(ids[i]));
             Activity page = Robolectric.buildActivity(Activity_WebView.class, nextStarted(main)).setup().get();
-            assertEquals(tiles[i][0], text(page.getWindow().getDecorView(), R.id.title_tv));
+            assertEquals(tiles[i][0], text(page, R.id.title_tv));
             WebView web = page.findViewById(R.id.webView);
             assertEquals(Url.ip + "/WebPage/App/index.html" + tiles[i][1], shadowOf(web).getLastLoadedUrl());
             try (Scanner served = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
@@ -160,7 +146,7 @@ public class StudentHomeTest {
     @Test
     public void coursesTabListsEachCategoryAndSearches() {
         MainActivity main = home(TestSupport.STUDENT);
-        Fragment_Courses courses = tab(main, Fragment_Courses.class);
+        Fragment_Courses courses = fragment(main, Fragment_Courses.class);
         TabLayout tabs = courses.getView().findViewById(R.id.tabLayout);
         RecyclerView grid = list(courses, R.id.recyclerView);
         await(() -> tabs.getTabCount() == 4 && grid.getAdapter().getItemCount() == 5); // with the footer
@@ -197,7 +183,7 @@ public class StudentHomeTest {
         }
         MainActivity main = home(TestSupport.STUDENT);
         main.findViewById(R.id.mainRadio3).performClick();
-        RecyclerView lives = list(tab(main, Fragment_Live.class), R.id.recyclerView);
+        RecyclerView lives = list(fragment(main, Fragment_Live.class), R.id.recyclerView);
         tapRow(lives, 11, 0);
         assertEquals(PolyvOnLiveLoginActivity.class.getName(), next(main));
         assertEquals("已结束", text(lives.findViewHolderForAdapterPosition(0).itemView, R.id.countdownText));
@@ -210,7 +196,7 @@ public class StudentHomeTest {
     @Test
     public void guestTappingALiveIsAskedToLogIn() {
         MainActivity main = home(null);
-        RecyclerView lives = list(tab(main, Fragment_Live.class), R.id.recyclerView);
+        RecyclerView lives = list(fragment(main, Fragment_Live.class), R.id.recyclerView);
         tapRow(lives, 3, 0);
         assertEquals("需要登录才能观看", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
     }
@@ -218,7 +204,7 @@ public class StudentHomeTest {
     @Test
     public void personalTabShowsTheProfileAndTheCourseLists() {
         MainActivity main = TestSupport.openMeTab();
-        Fragment_Me me = tab(main, Fragment_Me.class);
+        Fragment_Me me = fragment(main, Fragment_Me.class);
         assertEquals("本院职工", text(me.getView(), R.id.userJob));
         FragmentPagerAdapter lists = (FragmentPagerAdapter) ((ViewPager) me.getView().findViewById(R.id.viewPager)).getAdapter();
         tapRow(list(lists.getItem(0), R.id.recyclerView), 3, 0); // history: a video class hour
@@ -227,16 +213,8 @@ public class StudentHomeTest {
         Intent unfinished = nextStarted(main);
         assertEquals("1", unfinished.getStringExtra("courseID"));
         assertEquals("3", unfinished.getStringExtra("courseType"));
-        me.getView().findViewById(R.id.gradeLinear).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(me.getView().findViewById(R.id.gradeLinear));
         assertEquals(Activity_MyGrade.class.getName(), next(main));
-    }
-
-    @Test
-    public void incompleteProfileSaysSo() {
-        MainActivity main = home(TestSupport.INCOMPLETE_STUDENT);
-        Fragment_Me me = tab(main, Fragment_Me.class);
-        await(() -> "用户信息尚未完善".equals(text(me.getView(), R.id.userName)));
     }
 
     @Test
@@ -249,8 +227,7 @@ public class StudentHomeTest {
             server.data().Courses.add(c);
         }
         MainActivity main = home(TestSupport.STUDENT);
-        tab(main, Fragment_EducationOnline.class).getView().findViewById(R.id.linear6).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(fragment(main, Fragment_EducationOnline.class).getView().findViewById(R.id.linear6));
         Activity_Health_Manager health = Robolectric.buildActivity(Activity_Health_Manager.class, nextStarted(main)).setup().get();
         TabLayout tabs = health.findViewById(R.id.tabLayout);
         await(() -> tabs.getTabCount() == 3);
@@ -274,8 +251,7 @@ public class StudentHomeTest {
         await(() -> offer() != null);
         AlertDialog offer = offer();
         assertEquals(server.data().Version.Content, shadowOf(offer).getMessage().toString());
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
         AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("下载中...", shadowOf(download).getTitle().toString());
         SeekBar progress = download.findViewById(R.id.seekBar);
@@ -324,13 +300,13 @@ public class StudentHomeTest {
         }
         server.data().ClassHours.removeIf(h -> h.Type.equals("112"));
         MainActivity main = home(null);
-        View home = tab(main, Fragment_EducationOnline.class).getView();
+        View home = fragment(main, Fragment_EducationOnline.class).getView();
         await(() -> home.findViewById(R.id.nodata_tv1).getVisibility() == View.VISIBLE
                 && home.findViewById(R.id.nodata_tv2).getVisibility() == View.VISIBLE);
-        View live = tab(main, Fragment_Live.class).getView();
+        View live = fragment(main, Fragment_Live.class).getView();
         await(() -> live.findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
 
-        View courses = tab(main, Fragment_Courses.class).getView();
+        View courses = fragment(main, Fragment_Courses.class).getView();
         await(() -> ((TabLayout) courses.findViewById(R.id.tabLayout)).getTabCount() == 4);
         EditText search = main.findViewById(R.id.edt_search);
         search.setText("无此课程");

@@ -7,12 +7,13 @@ import static android.os.Looper.getMainLooper;
 import static com.nortatia.educationlive.TestSupport.await;
 import static com.nortatia.educationlive.TestSupport.click;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
+import static com.nortatia.educationlive.TestSupport.start;
+import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,7 +23,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.nortatia.educationlive.R;
@@ -358,8 +358,7 @@ public class StudyCourseTest {
         for (int i = 0; i < options.getChildCount(); i++) {
             ((CheckBox) options.getChildAt(i)).setChecked((i == 0) == right);
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.question_ok_tv).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.question_ok_tv));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
@@ -389,18 +388,6 @@ public class StudyCourseTest {
     private static File write(File file) throws Exception {
         Files.write(file.toPath(), "作业".getBytes("UTF-8"));
         return file;
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void idleFor(int seconds) {

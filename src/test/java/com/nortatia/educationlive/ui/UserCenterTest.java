@@ -1,6 +1,7 @@
 package com.nortatia.educationlive.ui;
 
 import static com.nortatia.educationlive.TestSupport.click;
+import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,16 +142,11 @@ public class UserCenterTest {
         return screen;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the popup's row that shows the name. */
     private static void pick(PopupWindow popup, String name) {
         shadowOf(Looper.getMainLooper()).idle();
         View row = find(popup.getContentView(), name);
-        ((View) row.getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click((View) row.getParent());
     }
 
     private static View find(View view, String name) {
