@@ -1,11 +1,11 @@
 package com.nortatia.educationlive.ui;
 
 import static com.nortatia.educationlive.TestSupport.await;
+import static com.nortatia.educationlive.TestSupport.click;
 import static com.nortatia.educationlive.TestSupport.fragment;
 import static com.nortatia.educationlive.TestSupport.nextStarted;
 import static com.nortatia.educationlive.TestSupport.row;
 import static com.nortatia.educationlive.TestSupport.text;
-import static com.nortatia.educationlive.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
