@@ -754,7 +754,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
             ReadableByteChannel srcChannel = null;
             InputStream is = null;
             try {
-                URL url = new URL(System.getProperty("educationlive.polyv.server", "http://sdkoptedge.chinanetcenter.com"));
+                URL url = new URL("http://sdkoptedge.chinanetcenter.com");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("WS_URL", targetUrl);
                 conn.setRequestProperty("WS_RETIP_NUM", "1");
