@@ -48,7 +48,7 @@ class AccountApi extends Api {
             case "Login": {
                 Account a = byPhone(name);
                 if (a == null || !a.PassWord.equalsIgnoreCase(r.get("PassWord"))) return fail("账号或密码错误");
-                return ok(m("Uid", String.valueOf(a.Uid), "Token", open(a), "IsFull", tf(a.IsFull || a.AccountType.equals("Teacher")),
+                return ok(m("Uid", String.valueOf(a.Uid), "Token", open(a), "IsFull", tf(a.IsFull),
                         "AccountType", a.AccountType, "JPushToken", a.JPushToken));
             }
             case "GetPhoneCode":

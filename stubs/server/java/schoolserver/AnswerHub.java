@@ -56,9 +56,9 @@ class AnswerHub extends Api {
             synchronized (this) {
                 members.put(token, new Member());
             }
-            return m("Url", "/signalr", "ConnectionToken", token, "ConnectionId", token, "ProtocolVersion", "1.2");
+            return m("ConnectionToken", token);
         });
-        server.register("/signalr/connect", r -> m("C", String.valueOf(member(r).cursor), "S", 1, "M", new ArrayList<>()));
+        server.register("/signalr/connect", r -> m("C", String.valueOf(member(r).cursor), "M", new ArrayList<>()));
         server.register("/signalr/poll", this::poll);
         server.register("/signalr/send", this::send);
         server.register("/signalr/abort", r -> {
@@ -162,12 +162,10 @@ class AnswerHub extends Api {
     private void store(Member me, int room, String question) {
         synchronized (server) {
             LiveQuestion q = new LiveQuestion();
-            q.ClassHourId = hour(room).Id;
-            q.Uid = me.uid;
+            q.ClassHourId = room;
             q.Name = me.name;
             q.HeadImg = me.headImg;
             q.Question = question;
-            q.CreatedDate = SchoolData.now();
             d().LiveQuestions.add(q);
         }
     }

@@ -128,11 +128,13 @@ abstract class Api {
     int rate(int uid, int courseId) {
         List<ClassHour> all = hours(courseId);
         int done = 0;
-        for (ClassHour h : all) {
-            StudyRecord s = record(uid, h.Id, false);
-            if (s != null && s.IsFinished) done++;
-        }
+        for (ClassHour h : all) if (finished(uid, h)) done++;
         return all.isEmpty() ? 0 : done * 100 / all.size();
+    }
+
+    boolean finished(int uid, ClassHour h) {
+        StudyRecord s = record(uid, h.Id, false);
+        return s != null && s.IsFinished;
     }
 
     /** A stored path as an absolute URL on this server (video streams, live streams, downloads). */

@@ -35,8 +35,8 @@ public class SchoolData {
         public boolean IsFull;
         // the profile, under the names Register's JsonArr gives them
         public String Name = "", MobilePhone = "", Email = "", Sex = "", Brith = "", HeadImg = "", RolesId = "",
-                DutyId = "", Duty = "", OtherDuty = "", StudentLevel = "", StudentRoleTypeIds = "", IdCardCategoryId = "",
-                IdCardNumber = "", StudentNumber = "", Hospital = "", HospitalRankId = "", DepartmentId = "",
+                DutyId = "", Duty = "", StudentLevel = "", StudentRoleTypeIds = "", IdCardCategoryId = "",
+                Hospital = "", HospitalRankId = "", DepartmentId = "",
                 OtherDepartment = "", ClassId = "", JPushToken = "";
     }
 
@@ -86,18 +86,18 @@ public class SchoolData {
     }
 
     public static class Evaluation {
-        public int Uid, ClassHourId, TeacherId;
-        public String Content, ArrList, CreatedDate;
+        public int Uid, ClassHourId;
+        public String Content, ArrList;
     }
 
     public static class HomeWork {
         public int Uid, ClassHourId;
-        public String FileName, FilePath, CreatedDate;
+        public String FileName, FilePath;
     }
 
     public static class LiveQuestion {
-        public int ClassHourId, Uid;
-        public String Name, HeadImg, Question, CreatedDate;
+        public int ClassHourId;
+        public String Name, HeadImg, Question;
     }
 
     public static class LiveStudent {

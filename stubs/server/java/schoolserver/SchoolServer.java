@@ -41,19 +41,15 @@ public class SchoolServer {
         }
     }
 
-    /** A request: its path (decoded, "//" collapsed), method, query and form or multipart fields. */
+    /** A request: its path (decoded, "//" collapsed), query and form or multipart fields. */
     public static class Request {
         public final String path;
-        public final String method;
         /** Field names are read without regard to case ("action" and "Action" both occur). */
         public final Map<String, String> fields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         /** Multipart file parts by part name. */
         public final Map<String, Part> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        public final HttpExchange exchange;
 
         Request(HttpExchange ex) throws IOException {
-            exchange = ex;
-            method = ex.getRequestMethod();
             // getPath() decodes %2F too: Retrofit sends "/%2FAPI%2FAPP%2FLogin%2FLogin.ashx"
             path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             parseForm(ex.getRequestURI().getRawQuery());
@@ -132,24 +128,23 @@ public class SchoolServer {
     private static SchoolServer shared;
 
     private final Map<String, Handler> handlers = new HashMap<>();
-    private HttpServer http;
     private String url;
     SchoolData data = SchoolData.load();
 
-    public SchoolServer() {
+    private SchoolServer() {
         new AccountApi(this).register();
         new StudyApi(this).register();
         new AnswerHub(this).register();
     }
 
-    /** Adds a handler for one path (matched without regard to case), e.g. a later hub's endpoints. */
-    public void register(String path, Handler handler) {
+    /** Adds a handler for one path (matched without regard to case). */
+    void register(String path, Handler handler) {
         handlers.put(path.toLowerCase(), handler);
     }
 
-    /** Starts on a free loopback port (or the given one) and returns the base URL, "http://127.0.0.1:PORT". */
-    public String start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    /** Starts on a free loopback port; the base URL is "http://127.0.0.1:PORT". */
+    private void start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "school-server");
             t.setDaemon(true);
@@ -158,15 +153,6 @@ public class SchoolServer {
         http.createContext("/", this::serve);
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort();
-        return url;
-    }
-
-    public String start() throws IOException {
-        return start(0);
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public String url() {
@@ -249,17 +235,5 @@ public class SchoolServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
-    }
-
-    /** Runs the server alone: java schoolserver.SchoolServer [port]. */
-    public static void main(String[] args) throws IOException {
-        SchoolServer server = new SchoolServer();
-        System.out.println("School server at " + server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
-        // the pool's threads are daemons: keep the process alive
-        try {
-            Thread.currentThread().join();
-        } catch (InterruptedException e) {
-            server.stop();
-        }
     }
 }

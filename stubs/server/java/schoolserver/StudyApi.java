@@ -60,7 +60,7 @@ class StudyApi extends Api {
                 guestOrUser(r);
                 List<Object> courses = new ArrayList<>();
                 for (Course c : d().Courses) if (c.IsRecommend) courses.add(courseItem(c));
-                return ok(m("AdvertList", d().Adverts, "CourseList", courses, "LiveClassHourList", lives(0)));
+                return ok(m("AdvertList", d().Adverts, "CourseList", courses, "LiveClassHourList", lives()));
             }
             case "GetFileUrl":
                 return ok(m("FileList", page(d().Documents, r.getInt("Page", 1), r.getInt("Count", 100))));
@@ -105,7 +105,7 @@ class StudyApi extends Api {
                 c.Reads++;
                 List<Object> list = new ArrayList<>();
                 for (ClassHour h : hours(c.Id)) {
-                    boolean done = finished(a, h);
+                    boolean done = a != null && finished(a.Uid, h);
                     list.add(m("Id", String.valueOf(h.Id), "ClassHourName", h.ClassHourName, "IsFinshed", tf(done),
                             "ShowFinsh", done ? "已学习" : "未学习", "ClassHoutType", h.Type));
                 }
@@ -152,16 +152,14 @@ class StudyApi extends Api {
                 Evaluation e = new Evaluation();
                 e.Uid = a.Uid;
                 e.ClassHourId = h.Id;
-                e.TeacherId = h.TeacherId;
                 e.Content = r.get("Content");
                 e.ArrList = new JsonParser().parse(r.get("ArrList")).getAsJsonArray().toString();
-                e.CreatedDate = SchoolData.now();
                 d().Evaluations.add(e);
                 return reply(true, "评价成功", null);
             }
             case "GetLiveClassHour": {
                 guestOrUser(r);
-                List<Object> lives = lives(0);
+                List<Object> lives = lives();
                 if (lives.isEmpty()) return fail("暂无直播内容");
                 int count = r.getInt("Count", 10);
                 return ok(m("PageIndex", String.valueOf(r.getInt("Page", 1)), "TotalPage", String.valueOf(pages(lives.size(), count)),
@@ -170,23 +168,6 @@ class StudyApi extends Api {
             case "GetLiveClassHourDetail":
                 guestOrUser(r);
                 return ok(liveDetail(hour(r.getInt("ClassHourId", 0))));
-            case "GetTeacherOnlineDetail":
-                need(r);
-                return ok(liveDetail(hour(r.getInt("ClassHourId", 0))));
-            case "AskQuestion": {
-                Account a = need(r);
-                LiveQuestion q = new LiveQuestion();
-                q.ClassHourId = hour(r.getInt("ClassHourId", 0)).Id;
-                q.Uid = a.Uid;
-                q.Name = a.Name;
-                q.HeadImg = a.HeadImg;
-                q.Question = r.get("Question");
-                q.CreatedDate = SchoolData.now();
-                d().LiveQuestions.add(q);
-                return ok(m("Name", q.Name, "HeadImg", q.HeadImg, "Question", q.Question));
-            }
-            case "GetOnlineList":
-                return ok(lives(need(r).Uid));
             case "GetTeacherClassHour": {
                 Account a = need(r);
                 List<Object> list = new ArrayList<>();
@@ -281,7 +262,6 @@ class StudyApi extends Api {
                 }
                 w.FileName = d().UploadNames.get(path);
                 w.FilePath = path;
-                w.CreatedDate = SchoolData.now();
                 return reply(true, "上传成功", null);
             }
             default:
@@ -392,11 +372,6 @@ class StudyApi extends Api {
         return false;
     }
 
-    private boolean finished(Account a, ClassHour h) {
-        StudyRecord s = a == null ? null : record(a.Uid, h.Id, false);
-        return s != null && s.IsFinished;
-    }
-
     /** The user's record of the request's class hour, now being studied. */
     private StudyRecord study(Account a, Request r) {
         StudyRecord s = record(a.Uid, hour(r.getInt("ClassHourId", 0)).Id, true);
@@ -409,12 +384,12 @@ class StudyApi extends Api {
                 "IsOpen", tf(c.IsOpen), "Reads", String.valueOf(c.Reads));
     }
 
-    /** Live class hours that are coming or on now, soonest first (of one teacher, or all for 0). */
-    private List<Object> lives(int teacherId) {
+    /** Live class hours that are coming or on now, soonest first. */
+    private List<Object> lives() {
         List<ClassHour> hours = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (ClassHour h : d().ClassHours) {
-            if (h.Type.equals("112") && now < SchoolData.millis(h.DateBegin) + LIVE_LENGTH && (teacherId == 0 || h.TeacherId == teacherId)) hours.add(h);
+            if (h.Type.equals("112") && now < SchoolData.millis(h.DateBegin) + LIVE_LENGTH) hours.add(h);
         }
         hours.sort((x, y) -> x.DateBegin.compareTo(y.DateBegin));
         List<Object> list = new ArrayList<>();
