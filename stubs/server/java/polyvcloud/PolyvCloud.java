@@ -166,8 +166,7 @@ public class PolyvCloud {
     private String setAuth(String channelId, Map<String, String> form) throws JSONException {
         Channel channel = channels.get(channelId);
         String authType = form.get("authType");
-        boolean signed = channel != null
-                && md5("APPCHANNELSETauthType=" + authType + "channelId=" + channelId + "APPCHANNELSET").toUpperCase().equals(form.get("sign"));
+        boolean signed = signed(channel, "authType=" + authType + "channelId=" + channelId, form);
         if (signed) {
             channel.authType = authType;
             channel.authCode = form.get("authCode");
@@ -179,12 +178,16 @@ public class PolyvCloud {
     private String updateTitle(String channelId, Map<String, String> form) throws JSONException {
         Channel channel = channels.get(channelId);
         String name = form.get("name");
-        boolean signed = channel != null
-                && md5("APPCHANNELSETchannelId=" + channelId + "name=" + name + "APPCHANNELSET").toUpperCase().equals(form.get("sign"));
+        boolean signed = signed(channel, "channelId=" + channelId + "name=" + name, form);
         if (signed) {
             channel.title = name;
         }
         return new JSONObject().put("status", signed ? "success" : "error").toString();
+    }
+
+    /** A channel the cloud has, and the form's sign is the upper-case MD5 of the keys between two "APPCHANNELSET". */
+    private static boolean signed(Channel channel, String keys, Map<String, String> form) {
+        return channel != null && md5("APPCHANNELSET" + keys + "APPCHANNELSET").toUpperCase().equals(form.get("sign"));
     }
 
     /** Query: roomId, page (from 1), len. */
@@ -242,9 +245,7 @@ public class PolyvCloud {
         } else if ("SPEAK".equals(message.optString("EVENT")) && users.containsKey(socketId)) {
             JSONObject user = users.get(socketId);
             String speak = new JSONObject().put("EVENT", "SPEAK").put("values", values)
-                    .put("roomId", user.getString("roomId")).put("time", System.currentTimeMillis())
-                    .put("user", new JSONObject().put("userId", user.getString("userId"))
-                            .put("nick", user.getString("nick")).put("pic", user.getString("pic"))).toString();
+                    .put("user", new JSONObject().put("userId", user.getString("userId"))).toString();
             chat.getRoomOperations(user.getString("roomId")).sendEvent("message", speak);
         }
     }
