@@ -6,16 +6,12 @@ import org.json.JSONObject;
 /**
  * Stand-in for the streaming SDK's chat message (the SDK is not served): a message to send, made
  * from its text, or one read from the chat server's message JSON ("values" holds the text,
- * "value"."closed" whether a CLOSEROOM closes the room, "time" when it was sent).
+ * "value"."closed" whether a CLOSEROOM closes the room). Its time, send state and chat type are
+ * read by no one, so they are not kept.
  */
 public class PolyvChatMessage {
-    /** Time of the last message sent or received in this chat session. */
-    private static long lastTime;
     private String[] values;
     private Value value;
-    private long time;
-    private boolean sendSuccess;
-    private int chatType;
 
     public PolyvChatMessage(String text) {
         values = new String[]{text};
@@ -35,12 +31,10 @@ public class PolyvChatMessage {
         }
         JSONObject valueObject = jsonObject.optJSONObject("value");
         message.value = new Value(valueObject != null && valueObject.optBoolean("closed"));
-        message.setTime(jsonObject.optLong("time"));
         return message;
     }
 
     public static void resetLastTime() {
-        lastTime = 0;
     }
 
     public String[] getValues() {
@@ -52,16 +46,12 @@ public class PolyvChatMessage {
     }
 
     public void setTime(long time) {
-        this.time = time;
-        lastTime = time;
     }
 
     public void setSendSuccess(boolean sendSuccess) {
-        this.sendSuccess = sendSuccess;
     }
 
     public void setChatType(int chatType) {
-        this.chatType = chatType;
     }
 
     /** The "value" object of a room notice. */

@@ -7,11 +7,8 @@ package com.easefun.polyvsdk.rtmp.core.vo;
  */
 public class PolyvPublishVO {
     private final String url;
-    private final String host;
-    private final String channelId;
     private final String streamId;
     private final boolean isNgbEnabled;
-    private final String urlBak;
     private String preview;
     private String nickname;
     private String avatar;
@@ -20,11 +17,8 @@ public class PolyvPublishVO {
 
     public PolyvPublishVO(String url, String host, String channelId, String streamId, boolean isNgbEnabled, String urlBak) {
         this.url = url;
-        this.host = host;
-        this.channelId = channelId;
         this.streamId = streamId;
         this.isNgbEnabled = isNgbEnabled;
-        this.urlBak = urlBak;
     }
 
     public String getUrl() {

@@ -10,14 +10,12 @@ public class CameraConfiguration {
 
     public final int width;
     public final int height;
-    public final int fps;
     public final Facing facing;
     public final Orientation orientation;
 
     private CameraConfiguration(Builder builder) {
         width = builder.width;
         height = builder.height;
-        fps = builder.fps;
         facing = builder.facing;
         orientation = builder.orientation;
     }
@@ -25,7 +23,6 @@ public class CameraConfiguration {
     public static class Builder {
         private int width = 640;
         private int height = 360;
-        private int fps = 15;
         private Facing facing = Facing.BACK;
         private Orientation orientation = Orientation.PORTRAIT;
 
@@ -46,7 +43,6 @@ public class CameraConfiguration {
         }
 
         public Builder setFps(int fps) {
-            this.fps = fps;
             return this;
         }
 

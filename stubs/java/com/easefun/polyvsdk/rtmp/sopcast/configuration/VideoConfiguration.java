@@ -10,7 +10,6 @@ public class VideoConfiguration {
     public final int bps;
     public final int minBps;
     public final int maxBps;
-    public final int fps;
     public final int gop;
 
     private VideoConfiguration(Builder builder) {
@@ -19,7 +18,6 @@ public class VideoConfiguration {
         bps = builder.bps;
         minBps = builder.minBps;
         maxBps = builder.maxBps;
-        fps = builder.fps;
         gop = 1;
     }
 
@@ -29,7 +27,6 @@ public class VideoConfiguration {
         private int bps = 300;
         private int minBps = 300;
         private int maxBps = 300;
-        private int fps = 15;
 
         public Builder setSize(int width, int height) {
             this.width = width;
@@ -45,7 +42,6 @@ public class VideoConfiguration {
         }
 
         public Builder setFps(int fps) {
-            this.fps = fps;
             return this;
         }
 

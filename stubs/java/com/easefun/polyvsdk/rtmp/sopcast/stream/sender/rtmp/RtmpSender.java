@@ -7,8 +7,8 @@ import com.easefun.polyvsdk.rtmp.sopcast.stream.sender.Sender;
 
 /**
  * Stand-in for the streaming SDK's RTMP sender (the SDK is not served): a plain device that
- * reports connecting and then connected to the URL it is given, on the main thread, as the real
- * sender's listener is called. No stream is sent.
+ * reports connecting and then connected, on the main thread, as the real sender's listener is
+ * called. No stream is sent.
  */
 public class RtmpSender implements Sender {
     public interface OnSenderListener {
@@ -27,7 +27,6 @@ public class RtmpSender implements Sender {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnSenderListener listener;
-    private String url;
 
     public void prepareAudio(int maxBps, int sampleRate, int sampleSize, boolean stereo) {
     }
@@ -40,7 +39,6 @@ public class RtmpSender implements Sender {
     }
 
     public void setUrl(String url) {
-        this.url = url;
     }
 
     public void connect() {
