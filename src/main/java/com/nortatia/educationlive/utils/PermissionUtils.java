@@ -1,18 +1,16 @@
 package com.nortatia.educationlive.utils;
 
-import android.app.Activity;
-import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.util.SparseArray;
+import com.nortatia.educationlive.utils.base.BaseActivity;
+import com.nortatia.educationlive.utils.base.PermissonListener;
+
+import java.util.List;
 
 /**
- * Asks for permissions and tells the callback whether all were granted. When some are missing the
- * system asks the user; the activity hands the answer on through onRequestPermissionsResult.
+ * Asks for permissions through BaseActivity.requestPermission and tells the callback whether all
+ * were granted.
  */
 public class PermissionUtils {
     private static final PermissionUtils instance = new PermissionUtils();
-    private final SparseArray<Callback> callbacks = new SparseArray<>();
 
     public interface Callback {
         void onResult(boolean isSuccess, int requestCode);
@@ -22,27 +20,17 @@ public class PermissionUtils {
         return instance;
     }
 
-    public void checkPermissions(Activity activity, String[] permissions, int requestCode, Callback callback) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                callbacks.put(requestCode, callback);
-                ActivityCompat.requestPermissions(activity, permissions, requestCode);
-                return;
+    public void checkPermissions(BaseActivity activity, String[] permissions, final int requestCode, final Callback callback) {
+        activity.requestPermission(permissions, new PermissonListener() {
+            @Override
+            public void onGranted() {
+                callback.onResult(true, requestCode);
             }
-        }
-        callback.onResult(true, requestCode);
-    }
 
-    public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
-        Callback callback = callbacks.get(requestCode);
-        if (callback == null) {
-            return;
-        }
-        callbacks.remove(requestCode);
-        boolean granted = true;
-        for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
-        }
-        callback.onResult(granted, requestCode);
+            @Override
+            public void onFature(List<String> permissonList) {
+                callback.onResult(false, requestCode);
+            }
+        });
     }
 }

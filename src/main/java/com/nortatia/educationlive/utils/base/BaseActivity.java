@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.utils.AppManager;
-import com.nortatia.educationlive.utils.PermissionUtils;
 import com.nortatia.educationlive.utils.sql.SharepreferencesUtils;
 
 import java.util.ArrayList;
@@ -113,7 +112,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.getInstance().onRequestPermissionsResult(requestCode, grantResults);
         if (requestCode != PERMISSION_REQUEST_CODE || permissonListener == null) {
             return;
         }
