@@ -2,20 +2,18 @@ package com.nortatia.educationlive.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.Button;
 
 import com.nortatia.educationlive.ui.Activity_Login;
 import com.nortatia.educationlive.ui.Activity_RegisterData;
 import com.nortatia.educationlive.utils.sql.SharepreferencesUtils;
 import com.nortatia.educationlive.utils.systemUtils.CacheUtil;
+import com.nortatia.educationlive.utils.systemUtils.OpenFile;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -25,7 +23,6 @@ import java.util.regex.Pattern;
  * helpers of the screens.
  */
 public class Tools {
-    private static final String FILE_PROVIDER = "com.nortatia.educationlive.FileProvider";
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static CountDownTimer countDownTimer;
     private static CharSequence codeButtonText;
@@ -69,7 +66,7 @@ public class Tools {
 
     /** Takes a photo with the camera app; it comes back with request code 1001. */
     public static void getCarema(Activity activity) {
-        caremaUri = uriOf(activity, new File(activity.getExternalCacheDir(), "carema.jpg"));
+        caremaUri = OpenFile.uriOf(activity, new File(activity.getExternalCacheDir(), "carema.jpg"));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, caremaUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -120,7 +117,7 @@ public class Tools {
     public static void installAPK(Activity activity, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(uriOf(activity, file), "application/vnd.android.package-archive");
+        intent.setDataAndType(OpenFile.uriOf(activity, file), "application/vnd.android.package-archive");
         activity.startActivity(intent);
     }
 
@@ -163,9 +160,5 @@ public class Tools {
     /** Starts the screen for a signed-in user; a guest goes to the login screen instead. */
     public static void toActivity(Activity activity, Intent intent) {
         activity.startActivity("1".equals(isLogin()) ? intent : new Intent(activity, Activity_Login.class));
-    }
-
-    private static Uri uriOf(Context context, File file) {
-        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, FILE_PROVIDER, file) : Uri.fromFile(file);
     }
 }

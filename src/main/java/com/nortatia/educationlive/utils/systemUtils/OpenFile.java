@@ -26,11 +26,15 @@ public class OpenFile {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        intent.setDataAndType(uriOf(context, file), type == null ? "*/*" : type);
+        return intent;
+    }
+
+    /** The Uri another app is given for a local file: the FileProvider's from Android 7 on. */
+    public static Uri uriOf(Context context, File file) {
+        return Build.VERSION.SDK_INT >= 24
                 ? FileProvider.getUriForFile(context, "com.nortatia.educationlive.FileProvider", file)
                 : Uri.fromFile(file);
-        intent.setDataAndType(uri, type == null ? "*/*" : type);
-        return intent;
     }
 
     /**
