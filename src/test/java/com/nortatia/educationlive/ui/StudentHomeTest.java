@@ -145,6 +145,17 @@ public class StudentHomeTest {
 
     @Test
     public void coursesTabListsEachCategoryAndSearches() {
+        // The tab asks for the "all" list twice at its start: requests are answered in the order
+        // sent, so a late answer can't replace the list being checked.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            searchCourses();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    private void searchCourses() {
         MainActivity main = home(TestSupport.STUDENT);
         Fragment_Courses courses = fragment(main, Fragment_Courses.class);
         TabLayout tabs = courses.getView().findViewById(R.id.tabLayout);
