@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -67,6 +68,19 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("timed out waiting for the app");
+    }
+
+    /**
+     * Runs the steps with each request sent on the calling thread, so its reply is posted to the
+     * main looper at once and the replies come in the order the requests were sent.
+     */
+    public static void answeredInOrder(Runnable steps) {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     /** Waits for the activity to start another one and returns that intent. */

@@ -39,9 +39,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import schoolserver.SchoolData;
 import schoolserver.SchoolServer;
 
@@ -182,12 +179,7 @@ public class AccountJobsTest {
         click(login, R.id.forgetPwdText);
         Activity_ForgetPassword forget = Robolectric.buildActivity(Activity_ForgetPassword.class, nextStarted(login)).setup().get();
         type(forget, R.id.forget_phone, STUDENT);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // the code's reply reaches the screen in the tap
-        try {
-            click(forget, R.id.forget_code_btn);
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        TestSupport.answeredInOrder(() -> click(forget, R.id.forget_code_btn)); // the code's reply reaches the screen in the tap
         type(forget, R.id.forget_code, server.data().Codes.get("forget:" + STUDENT));
         type(forget, R.id.forget_pwd1, "654321");
         type(forget, R.id.forget_pwd2, "654322");

@@ -53,9 +53,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.io.IOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -145,35 +142,28 @@ public class StudentHomeTest {
 
     @Test
     public void coursesTabListsEachCategoryAndSearches() {
-        // The tab asks for the "all" list twice at its start: requests are answered in the order
-        // sent, so a late answer can't replace the list being checked.
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
-        try {
-            searchCourses();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
-    }
+        // The tab asks for the "all" list twice at its start: answered in order, a late answer
+        // can't replace the list being checked.
+        TestSupport.answeredInOrder(() -> {
+            MainActivity main = home(TestSupport.STUDENT);
+            Fragment_Courses courses = fragment(main, Fragment_Courses.class);
+            TabLayout tabs = courses.getView().findViewById(R.id.tabLayout);
+            RecyclerView grid = list(courses, R.id.recyclerView);
+            await(() -> tabs.getTabCount() == 4 && grid.getAdapter().getItemCount() == 5); // with the footer
+            tabs.getTabAt(3).select(); // 健康管理: its two sub-types' courses
+            await(() -> grid.getAdapter().getItemCount() == 3);
 
-    private void searchCourses() {
-        MainActivity main = home(TestSupport.STUDENT);
-        Fragment_Courses courses = fragment(main, Fragment_Courses.class);
-        TabLayout tabs = courses.getView().findViewById(R.id.tabLayout);
-        RecyclerView grid = list(courses, R.id.recyclerView);
-        await(() -> tabs.getTabCount() == 4 && grid.getAdapter().getItemCount() == 5); // with the footer
-        tabs.getTabAt(3).select(); // 健康管理: its two sub-types' courses
-        await(() -> grid.getAdapter().getItemCount() == 3);
-
-        EditText search = main.findViewById(R.id.edt_search);
-        search.requestFocus();
-        assertTrue(((RadioButton) main.findViewById(R.id.mainRadio2)).isChecked());
-        search.setText("护理");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        tapRow(grid, 2, 0);
-        assertEquals("2", nextStarted(main).getStringExtra("courseID"));
-        assertTrue(tabs.getTabAt(0).isSelected());
-        search.setText("");
-        await(() -> grid.getAdapter().getItemCount() == 5);
+            EditText search = main.findViewById(R.id.edt_search);
+            search.requestFocus();
+            assertTrue(((RadioButton) main.findViewById(R.id.mainRadio2)).isChecked());
+            search.setText("护理");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            tapRow(grid, 2, 0);
+            assertEquals("2", nextStarted(main).getStringExtra("courseID"));
+            assertTrue(tabs.getTabAt(0).isSelected());
+            search.setText("");
+            await(() -> grid.getAdapter().getItemCount() == 5);
+        });
     }
 
     @Test
@@ -327,8 +317,7 @@ public class StudentHomeTest {
 
     @Test
     public void updateIsOfferedOnlyForANewerVersionNotIgnored() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // each check answers at once
-        try {
+        TestSupport.answeredInOrder(() -> { // each check answers at once
             Intent start = TestSupport.signIn(TestSupport.STUDENT, TestSupport.PASSWORD);
             server.data().Version.Version = 64; // the app's own version
             assertNull(startAndOffer(start));
@@ -337,9 +326,7 @@ public class StudentHomeTest {
             assertNull(startAndOffer(start));
             server.data().Version.Version = 66;
             assertNotNull(startAndOffer(start));
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        });
     }
 
     static AlertDialog startAndOffer(Intent start) {
