@@ -21,6 +21,7 @@ import com.nortatia.educationlive.teacherUI.fragment.Fragment_MyCourses;
 import com.nortatia.educationlive.ui.adapter.Adapter_MainFragemnt;
 import com.nortatia.educationlive.ui.fragment.Fragment_EducationOnline;
 import com.nortatia.educationlive.utils.MapUtils;
+import com.nortatia.educationlive.utils.Utils;
 import com.nortatia.educationlive.utils.base.BaseActivity;
 import com.nortatia.educationlive.utils.systemUtils.NoScrollViewPager;
 
@@ -49,6 +50,8 @@ public class MainActivity_Teacher extends BaseActivity implements RadioGroup.OnC
 
     @Override
     public void init(Bundle savedInstanceState) {
+        Utils.setMainActivity(this);
+        Utils.setDialog(this);
         mainRadioGroup.setOnCheckedChangeListener(this);
         unReadMsgPresenter = new UnReadMsgPresenter(this);
         getUnReadMsg();

@@ -31,6 +31,7 @@ import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.TestSupport;
 import com.nortatia.educationlive.teacherUI.fragment.Fragment_Me_Teacher;
 import com.nortatia.educationlive.teacherUI.fragment.Fragment_MyCourses;
+import com.nortatia.educationlive.ui.Activity_Login;
 import com.nortatia.educationlive.ui.Activity_Notices;
 import com.nortatia.educationlive.ui.Activity_SelectFile;
 import com.nortatia.educationlive.ui.Activity_Setting;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,7 +177,7 @@ public class TeacherJobsTest {
     }
 
     @Test
-    public void teacherProfileChangesHospitalDutyAndAvatar() throws Exception {
+    public void teacherProfileChangesHospitalDutyAndAvatarAndLogsOut() throws Exception {
         MainActivity_Teacher home = home();
         tab(home, R.id.mainRadio3);
         await(() -> "主任医师".equals(text(home, R.id.jobText)));
@@ -204,7 +206,21 @@ public class TeacherJobsTest {
         click(home.findViewById(R.id.imageNotice));
         assertEquals(Activity_Notices.class.getName(), nextStarted(home).getComponent().getClassName());
         click(home.findViewById(R.id.imageSetting));
-        assertEquals(Activity_Setting.class.getName(), nextStarted(home).getComponent().getClassName());
+        Intent settings = nextStarted(home);
+        assertEquals(Activity_Setting.class.getName(), settings.getComponent().getClassName());
+
+        // a pushed logout asks on the teacher home to sign in again; the setting's logout closes the home
+        home.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(home.getPackageName())
+                .addCategory(home.getPackageName()).putExtra("cn.jpush.android.EXTRA", "{}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Activity_Login.class.getName(), nextStarted(home).getComponent().getClassName());
+        Activity_Setting setting = start(Activity_Setting.class, settings);
+        click(setting, R.id.logoutButton);
+        assertEquals(Activity_Login.class.getName(), nextStarted(setting).getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 
     @Test
