@@ -24,7 +24,12 @@ public class NoticesBean {
     }
 
     public static class DataBean {
+        private int TotalPage;
         private List<MessageListBean> MessageList;
+
+        public int getTotalPage() {
+            return TotalPage;
+        }
 
         public List<MessageListBean> getMessageList() {
             return MessageList;

@@ -153,6 +153,11 @@ public class Activity_Notices extends BaseActivity implements SwipeRefreshLayout
         swipeRefrehLayout.setRefreshing(false);
         cancelLoadingDialog();
         if (bean.isResult()) {
+            total = bean.getData().getTotalPage();
+            IsRefresh = true;
+            if (total > 1) {
+                adapter.addFootView();
+            }
             List<NoticesBean.DataBean.MessageListBean> messageList = bean.getData().getMessageList();
             if (pageIndex == 1) {
                 if (messageList == null || messageList.size() == 0) {

@@ -64,6 +64,10 @@ public class Activity_Online_Rating extends BaseActivity implements SwipeRefresh
         int pageIndex = bean.getData().getPageIndex();
         if (bean.isResult()) {
             total = bean.getData().getTotalPage();
+            IsRefresh = true;
+            if (total > 1) {
+                adapter.addFootView();
+            }
             if (bean.getData() != null) {
                 if (bean.getData().getTestList() != null && bean.getData().getTestList().size() != 0) {
                     if (this.pageIndex == 1) {

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import schoolserver.SchoolData;
 import schoolserver.SchoolServer;
 
 /** Online assessments (J23), my assessment results (J24), rating assessments (J25), my grades (J26). */
@@ -63,9 +67,22 @@ public class AssessmentsTest {
 
     @Test
     public void onlineAssessmentsListTheTestsWithTheirStatesAndOpenAnOpenOne() {
+        for (int i = 5; i <= 11; i++) { // eleven tests: pages of 8 and 3
+            SchoolData.Test test = new SchoolData.Test();
+            test.Id = i;
+            test.Title = "补充考核" + i;
+            test.BeginTime = server.data().Tests.get(0).BeginTime;
+            test.EndTime = server.data().Tests.get(0).EndTime;
+            server.data().Tests.add(test);
+        }
         Activity_Online_Rating screen = Robolectric.buildActivity(Activity_Online_Rating.class, open(R.id.linear5)).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 5);
+        await(() -> list.getAdapter().getItemCount() == 9); // the first page and the footer
+        list.fling(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == 12);
+        screen.onRefresh();
+        await(() -> list.getAdapter().getItemCount() == 9);
         assertEquals("高血压知识考核", text(row(list, 0), R.id.tv_title));
         assertEquals("考核进行中", text(row(list, 0), R.id.tv_condition));
 

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import schoolserver.SchoolData;
 import schoolserver.SchoolServer;
 
 /** Personal messages with the unread dot (J22) and the school's announcements (J21). */
@@ -82,22 +86,34 @@ public class MessagesAndNoticesTest {
     }
 
     @Test
-    public void theServerKeepsTheReadStateAndAGuestSendsNoRequest() {
+    public void theServerKeepsTheReadStateTheListPagesAndAGuestSendsNoRequest() {
         Activity_Notices guest = Robolectric.buildActivity(Activity_Notices.class).setup().get();
         SwipeRefreshLayout guestSpinner = guest.findViewById(R.id.swipeRefrehLayout);
         assertFalse(guestSpinner.isRefreshing());
         assertEquals(1, ((RecyclerView) guest.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
+        for (int i = 1; i <= 12; i++) { // fifteen messages, older ones added: pages of 10 and 5
+            SchoolData.Message message = new SchoolData.Message();
+            message.Id = 100 + i;
+            message.Uid = server.data().Messages.get(0).Uid;
+            message.Title = "旧消息" + i;
+            message.CreateDate = String.format("2023/01/%02d 09:00:00", i);
+            server.data().Messages.add(message);
+        }
         signIn(TestSupport.STUDENT, TestSupport.PASSWORD);
         Activity_Notices notices = Robolectric.buildActivity(Activity_Notices.class).setup().get();
         RecyclerView list = notices.findViewById(R.id.recycler);
-        await(() -> list.getAdapter().getItemCount() == 4);
+        await(() -> list.getAdapter().getItemCount() == 11); // the first page and the footer
+        list.fling(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == 16);
         row(list, 1).performClick();
         Robolectric.buildActivity(Activity_Notices_Detail.class, nextStarted(notices)).setup();
         await(() -> server.data().Messages.get(1).IsRead);
         notices.onRefresh();
         SwipeRefreshLayout spinner = notices.findViewById(R.id.swipeRefrehLayout);
         await(() -> !spinner.isRefreshing());
+        assertEquals(11, list.getAdapter().getItemCount());
         int unread = notices.getResources().getColor(R.color.appGreen);
         assertEquals(unread, ((TextView) row(list, 0).findViewById(R.id.titleText)).getCurrentTextColor());
         assertTrue(unread != ((TextView) row(list, 1).findViewById(R.id.titleText)).getCurrentTextColor());
