@@ -83,6 +83,13 @@ public final class TestSupport {
         }
     }
 
+    /** Sends the push service's custom message (another login of the account) to the app, as the service does. */
+    public static void pushLogout(Activity activity) {
+        activity.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(activity.getPackageName())
+                .addCategory(activity.getPackageName()).putExtra("cn.jpush.android.EXTRA", "{}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for the activity to start another one and returns that intent. */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];

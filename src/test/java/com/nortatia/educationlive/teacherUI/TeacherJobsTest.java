@@ -210,9 +210,7 @@ public class TeacherJobsTest {
         assertEquals(Activity_Setting.class.getName(), settings.getComponent().getClassName());
 
         // a pushed logout asks on the teacher home to sign in again; the setting's logout closes the home
-        home.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(home.getPackageName())
-                .addCategory(home.getPackageName()).putExtra("cn.jpush.android.EXTRA", "{}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.pushLogout(home);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));

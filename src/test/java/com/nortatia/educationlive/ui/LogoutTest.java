@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.nortatia.educationlive.MainActivity;
 import com.nortatia.educationlive.R;
@@ -49,9 +48,7 @@ public class LogoutTest {
     @Test
     public void pushFromAnotherLoginLogsOutAndOffersLogin() {
         MainActivity main = TestSupport.openMeTab();
-        main.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(main.getPackageName())
-                .addCategory(main.getPackageName()).putExtra("cn.jpush.android.EXTRA", "{}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.pushLogout(main);
         assertEquals("0", Tools.isLogin());
         assertEquals("帐号已在别处登录了", ShadowToast.getTextOfLatestToast());
         relogin(main, "您的帐号在别处的登录了");
