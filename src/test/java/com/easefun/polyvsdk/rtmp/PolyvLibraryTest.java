@@ -10,6 +10,7 @@ import com.easefun.polyvrtmp.LoginVerify;
 import com.easefun.polyvrtmp.MixCapturePreView;
 import com.easefun.polyvsdk.rtmp.chat.PolyvChatManager;
 import com.easefun.polyvsdk.rtmp.chat.PolyvChatMessage;
+import com.easefun.polyvsdk.rtmp.chat.util.NetUtil;
 import com.easefun.polyvsdk.rtmp.core.PolyvRTMPSDKClient;
 import com.easefun.polyvsdk.rtmp.core.login.IPolyvRTMPLoginListener;
 import com.easefun.polyvsdk.rtmp.core.login.PolyvRTMPLoginErrorReason;
@@ -26,6 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import polyvcloud.PolyvCloud;
 
@@ -136,5 +146,36 @@ public class PolyvLibraryTest {
     @Test
     public void chatMessageBeforeLoginIsNotSent() {
         assertFalse(new PolyvChatManager().sendChatMsg(new PolyvChatMessage("hello")));
+    }
+
+    @Test
+    public void failedReadIsRetriedWithinTheRetriesAndTheRetrysBodyKept() throws Exception {
+        assertEquals("ok", NetUtil.with(cutShortFirst(1, new AtomicInteger()), "GET", 1).getData());
+        AtomicInteger requests = new AtomicInteger();
+        assertEquals("", NetUtil.with(cutShortFirst(Integer.MAX_VALUE, requests), "GET", 1).getData());
+        assertEquals(2, requests.get());
+    }
+
+    /** A server on this machine that cuts short the body of its first {@code cut} answers and answers "ok" after; its url. */
+    private static String cutShortFirst(final int cut, final AtomicInteger requests) throws IOException {
+        final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    String reply = requests.incrementAndGet() <= cut
+                            ? "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n9\r\nok"
+                            : "HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\nok";
+                    socket.getOutputStream().write(reply.getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return "http://127.0.0.1:" + server.getLocalPort() + "/";
     }
 }

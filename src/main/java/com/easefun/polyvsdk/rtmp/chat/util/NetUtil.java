@@ -115,6 +115,8 @@ public class NetUtil {
     public String getData(String postData, OutputStream out) {
         this.postData = postData;
         this.out = out;
+        // Each request starts with a fresh retry budget, shared by its connects and reads.
+        reConnectCount = 0;
         if (!connectAndResponse()) {
             return responseCodeFailMsg != null ? responseCodeFailMsg : nullReturn ? null : "";
         } else {
@@ -138,8 +140,6 @@ public class NetUtil {
         // connectAndResponse can return true after giving up on retries and clearing conn, so conn
         // must be checked here.
         if (conn == null) return responseCodeFailMsg != null ? responseCodeFailMsg : nullReturn ? null : "";
-        // Each read starts with a fresh retry budget.
-        reConnectCount = 0;
         ReadableByteChannel rbc = null;
         ByteArrayOutputStream bos = null;
         try {
@@ -163,11 +163,12 @@ public class NetUtil {
             // An interrupted read returns without retrying and without a status message.
             return nullReturn ? null : "";
         } catch (IOException e) {
-            if (!connectAndResponse()) {
+            // A failed read takes one of the retries, as a failed connect does.
+            if (++reConnectCount > maxConnectCount || !connectAndResponse()) {
                 return responseCodeFailMsg != null ? responseCodeFailMsg : nullReturn ? null : "";
             } else {
-                // 重新连接后再次读取，其结果不作为本次返回值
-                readInputStreamData();
+                // 重新连接后再次读取，其结果作为本次返回值
+                return readInputStreamData();
             }
         } finally {
             if (conn != null) {
@@ -178,7 +179,6 @@ public class NetUtil {
             closeStream(out);
             closeStream(bos);
         }
-        return responseCodeFailMsg != null ? responseCodeFailMsg : nullReturn ? null : "";
     }
 
     private boolean connectAndResponse() {
@@ -217,7 +217,7 @@ public class NetUtil {
                 // Clearing conn lets readInputStreamData see that every attempt failed.
                 conn = null;
             } else {
-                connectAndResponse();
+                return connectAndResponse();
             }
             return true;
         } finally {
