@@ -149,6 +149,22 @@ public class PolyvLibraryTest {
     }
 
     @Test
+    public void titleAndAuthSentTwiceInQuickSuccessionBothReachTheChannel() {
+        final PolyvCloud.Channel channel = cloud.addChannel("320005", "pw", "Teacher Zhao");
+        final Boolean[] status = new Boolean[2];
+        PolyvTitleUpdate titleUpdate = new PolyvTitleUpdate();
+        titleUpdate.updateTitle("320005", "Anatomy", ok -> { });
+        titleUpdate.updateTitle("320005", "Physiology", ok -> status[0] = ok);
+        PolyvAuthTypeSetting authTypeSetting = new PolyvAuthTypeSetting();
+        authTypeSetting.setAuthType("320005", PolyvAuthTypeSetting.AUTHTYPE_CODE, "1234", 0, ok -> { });
+        authTypeSetting.setAuthType("320005", PolyvAuthTypeSetting.AUTHTYPE_NONE, null, 0, ok -> status[1] = ok);
+        await(() -> status[0] != null && status[1] != null);
+        assertTrue(status[0] && status[1]);
+        assertEquals("Physiology", channel.title);
+        assertEquals("none", channel.authType);
+    }
+
+    @Test
     public void failedReadIsRetriedWithinTheRetriesAndTheRetrysBodyKept() throws Exception {
         assertEquals("ok", NetUtil.with(cutShortFirst(1, new AtomicInteger()), "GET", 1).getData());
         AtomicInteger requests = new AtomicInteger();

@@ -26,6 +26,8 @@ public class PolyvAuthTypeSetting {
     public final static String AUTHTYPE_PAY = "pay";
 
     private ExecutorService executorService;
+    // Requests submitted and not yet done; the last one done shuts the executor down.
+    private int pendingCount;
 
     public PolyvAuthTypeSetting() {
         executorService = Executors.newSingleThreadExecutor();
@@ -39,7 +41,7 @@ public class PolyvAuthTypeSetting {
      * @param price    :频道价格，当authType为AUTHTYPE_PAY时有效
      * @param listener :设置是否成功的回调
      */
-    public void setAuthType(String channelId, String authType, String authCode, double price, final SetAuthTypeListener listener) {
+    public synchronized void setAuthType(String channelId, String authType, String authCode, double price, final SetAuthTypeListener listener) {
         final String url = channels_setting_url + channelId;
         StringBuilder bodyBuilder = new StringBuilder();
         bodyBuilder.append("authType=").append(authType);
@@ -65,6 +67,7 @@ public class PolyvAuthTypeSetting {
         if (executorService == null) {
             executorService = Executors.newSingleThreadExecutor();
         }
+        pendingCount++;
         executorService.submit(new Runnable() {
             @Override
             public void run() {
@@ -86,8 +89,12 @@ public class PolyvAuthTypeSetting {
                     }
                 }
 
-                executorService.shutdownNow();//关闭执行器
-                executorService = null;//置空执行器
+                synchronized (PolyvAuthTypeSetting.this) {
+                    if (--pendingCount == 0) {
+                        executorService.shutdownNow();//关闭执行器
+                        executorService = null;//置空执行器
+                    }
+                }
             }
         });
     }

@@ -17,12 +17,14 @@ public class PolyvTitleUpdate {
     private String channels_update_url = System.getProperty("educationlive.polyv.server", "http://api.live.polyv.net") + "/v1/channels/";
 
     private ExecutorService executorService;
+    // Requests submitted and not yet done; the last one done shuts the executor down.
+    private int pendingCount;
 
     public PolyvTitleUpdate() {
         executorService = Executors.newSingleThreadExecutor();
     }
 
-    public void updateTitle(String channelId, String name, final TitleUpdateListener updateListener) {
+    public synchronized void updateTitle(String channelId, String name, final TitleUpdateListener updateListener) {
         final String url = channels_update_url + channelId + "/update";
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -43,6 +45,7 @@ public class PolyvTitleUpdate {
         if (executorService == null) {
             executorService = Executors.newSingleThreadExecutor();
         }
+        pendingCount++;
         executorService.submit(new Runnable() {
             @Override
             public void run() {
@@ -62,8 +65,12 @@ public class PolyvTitleUpdate {
                     }
                 }
 
-                executorService.shutdownNow();
-                executorService = null;
+                synchronized (PolyvTitleUpdate.this) {
+                    if (--pendingCount == 0) {
+                        executorService.shutdownNow();
+                        executorService = null;
+                    }
+                }
             }
         });
     }
