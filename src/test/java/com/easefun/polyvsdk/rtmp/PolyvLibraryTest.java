@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.easefun.polyvrtmp.LoginFailCallback;
 import com.easefun.polyvrtmp.LoginVerify;
@@ -162,6 +163,28 @@ public class PolyvLibraryTest {
         assertTrue(status[0] && status[1]);
         assertEquals("Physiology", channel.title);
         assertEquals("none", channel.authType);
+    }
+
+    @Test
+    public void refusedChatTokenIsReportedOnTheMainThread() {
+        PolyvChatManager.initConfig("app-unknown", "secret");
+        PolyvChatManager chat = new PolyvChatManager();
+        final String[] failure = new String[1];
+        chat.setOnChatManagerListener(new PolyvChatManager.ChatManagerListener() {
+            @Override
+            public void connectStatus(PolyvChatManager.ConnectStatus connectStatus) {
+                if (connectStatus == PolyvChatManager.ConnectStatus.DISCONNECT) {
+                    failure[0] = (Looper.myLooper() == Looper.getMainLooper()) + " " + connectStatus.getDescribe();
+                }
+            }
+
+            @Override
+            public void receiveChatMessage(PolyvChatMessage msg) {
+            }
+        });
+        chat.login("student-9", "320006", "Wang");
+        await(() -> failure[0] != null);
+        assertEquals("true response code is 403", failure[0]);
     }
 
     @Test

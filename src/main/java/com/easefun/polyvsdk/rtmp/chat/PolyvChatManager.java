@@ -69,7 +69,7 @@ public class PolyvChatManager implements IPolyvChatManager {
 			if (msg.what == GET_TOKEN_SUCCESS) {
 				login();
 			} else {
-				connectFail(DISCONNECT_NET_EXCEPTION);
+				connectFail(msg.obj != null ? (String) msg.obj : DISCONNECT_NET_EXCEPTION);
 			}
 		}
 	};
@@ -238,13 +238,13 @@ public class PolyvChatManager implements IPolyvChatManager {
 			public void run() {
 				token = NetUtil.with(stringBuilder.toString(), "GET", GET_TOKEN_SUCCESS, false, true).getData();
 				if (NetUtil.isResponseCodeFail(token)) {
-					connectFail(token);
+					handler.obtainMessage(GET_TOKEN_FAIL, token).sendToTarget();
 				} else if (!TextUtils.isEmpty(token)) {
 					handler.sendEmptyMessage(GET_TOKEN_SUCCESS);
 				} else if (token == null) {
 					handler.sendEmptyMessage(GET_TOKEN_FAIL);
 				} else {
-					connectFail(DISCONNECT_TOKEN_EXCEPTON);
+					handler.obtainMessage(GET_TOKEN_FAIL, DISCONNECT_TOKEN_EXCEPTON).sendToTarget();
 				}
 			}
 		});
