@@ -17,6 +17,7 @@ import com.easefun.polyvsdk.rtmp.core.login.IPolyvRTMPLoginListener;
 import com.easefun.polyvsdk.rtmp.core.login.PolyvRTMPLoginErrorReason;
 import com.easefun.polyvsdk.rtmp.core.login.PolyvRTMPLoginVerify;
 import com.easefun.polyvsdk.rtmp.core.userinterface.PolyvAuthTypeSetting;
+import com.easefun.polyvsdk.rtmp.core.userinterface.PolyvIListUsers;
 import com.easefun.polyvsdk.rtmp.core.userinterface.PolyvTitleUpdate;
 import com.easefun.polyvsdk.rtmp.core.video.PolyvRTMPDefinition;
 import com.easefun.polyvsdk.rtmp.core.video.PolyvRTMPOrientation;
@@ -40,6 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import polyvcloud.PolyvCloud;
 
+import static com.easefun.polyvsdk.rtmp.chat.PolyvChatManager.ConnectStatus.LOGINSUCCESS;
 import static com.nortatia.educationlive.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -185,6 +187,25 @@ public class PolyvLibraryTest {
         chat.login("student-9", "320006", "Wang");
         await(() -> failure[0] != null);
         assertEquals("true response code is 403", failure[0]);
+    }
+
+    @Test
+    public void onlineWatchersDropWhenOneLeaves() {
+        PolyvCloud.Channel channel = cloud.addChannel("320007", "pw", "Teacher Zhao");
+        PolyvChatManager.initConfig(channel.appId, channel.appSecret);
+        PolyvChatManager first = new PolyvChatManager();
+        PolyvChatManager second = new PolyvChatManager();
+        first.login("student-1", "320007", "Wang");
+        second.login("student-2", "320007", "Li");
+        await(() -> first.getConnectStatus() == LOGINSUCCESS && second.getConnectStatus() == LOGINSUCCESS);
+        final int[] watchers = {-1};
+        PolyvIListUsers listUsers = new PolyvIListUsers("320007", "teacher-320007", 1, 20);
+        listUsers.getOnlineUsers(100, (users, count) -> watchers[0] = count);
+        await(() -> watchers[0] == 2);
+        second.disconnect();
+        await(() -> watchers[0] == 1);
+        listUsers.destroy();
+        first.disconnect();
     }
 
     @Test

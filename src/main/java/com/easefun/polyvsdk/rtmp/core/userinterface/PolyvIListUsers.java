@@ -55,6 +55,7 @@ public class PolyvIListUsers {
                     if (updateListener != null) {
                         PolyvOnlineUsers polyvOnlineUsers = PolyvOnlineUsers.jsonToUserList(result);
                         List<PolyvUser> userList = polyvOnlineUsers.getUserList();
+                        watcherCount.clear();
                         if (userList.size() > 0) {
                             for (int i = 0; i < userList.size(); i++) {
                                 String usrid = userList.get(i).getUserId();
