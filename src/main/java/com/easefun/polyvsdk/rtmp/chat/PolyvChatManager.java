@@ -27,7 +27,7 @@ public class PolyvChatManager implements IPolyvChatManager {
 	private static final String TAG = PolyvChatManager.class.getSimpleName();
 
 	private static final String GET_TOKEN_URL = System.getProperty("educationlive.polyv.server", "https://api.livecloud.example") + "/live/watchtoken/get?";
-	private static final String CHAT_SERVER_URL = System.getProperty("educationlive.polyv.chat", "http://chat.livecloud.example:8000");
+	private static final String CHAT_SERVER_URL = System.getProperty("educationlive.polyv.chat", "https://chat.livecloud.example:8000");
 
 	private static PolyvChatManager chatManager;
 	public static final String DISCONNECT_APPID_APPSECRET_IS_EMPTY = "appId or appSecret is empty";
