@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -261,14 +262,14 @@ public class PolyvCloud {
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    /** The library sends its values as they are, without URL encoding. */
-    private static Map<String, String> form(String text) {
+    /** A form body or query, its values URL-decoded. */
+    private static Map<String, String> form(String text) throws IOException {
         Map<String, String> map = new HashMap<>();
         if (text != null) {
             for (String pair : text.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    map.put(pair.substring(0, eq), pair.substring(eq + 1));
+                    map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }

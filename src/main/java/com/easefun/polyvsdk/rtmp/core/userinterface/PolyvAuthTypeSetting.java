@@ -6,6 +6,8 @@ import com.easefun.polyvsdk.rtmp.core.userinterface.util.PolyvHttpRequest;
 import com.easefun.polyvsdk.rtmp.core.userinterface.util.PolyvSignUtil;
 import com.easefun.polyvsdk.rtmp.core.userinterface.listener.SetAuthTypeListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -47,7 +49,11 @@ public class PolyvAuthTypeSetting {
         bodyBuilder.append("authType=").append(authType);
         bodyBuilder.append("&ptime=").append(System.currentTimeMillis());
         if (!TextUtils.isEmpty(authCode)) {
-            bodyBuilder.append("&authCode=").append(authCode);
+            try {
+                bodyBuilder.append("&authCode=").append(URLEncoder.encode(authCode, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
         if (price > 0) {
             bodyBuilder.append("&price=").append(price);

@@ -4,6 +4,8 @@ import com.easefun.polyvsdk.rtmp.core.userinterface.util.PolyvHttpRequest;
 import com.easefun.polyvsdk.rtmp.core.userinterface.util.PolyvSignUtil;
 import com.easefun.polyvsdk.rtmp.core.userinterface.listener.TitleUpdateListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,7 +39,11 @@ public class PolyvTitleUpdate {
         String sign = PolyvSignUtil.sign(keysStringBuilder.toString()).toUpperCase();
 
         stringBuilder.append("ptime=").append(System.currentTimeMillis());
-        stringBuilder.append("&name=").append(name);
+        try {
+            stringBuilder.append("&name=").append(URLEncoder.encode(name, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         stringBuilder.append("&sign=").append(sign);
         final StringBuilder signedParams = stringBuilder;
 
