@@ -104,7 +104,7 @@ public class Activity_Appraise_Teacher extends BaseActivity implements ImpApprai
                 String contentStr = contentText.getText().toString();
                 List<AppraiseJsonBean> beans = new ArrayList<>();
 
-                for (int i = 0; i < dataBeans.size(); i++){
+                for (int i = 0; dataBeans != null && i < dataBeans.size(); i++){
 
                     RatingBar ratingBar = (RatingBar)viewMap.get(i);
                     int sizeStep = (int)ratingBar.getStarStepSize();
@@ -182,6 +182,8 @@ public class Activity_Appraise_Teacher extends BaseActivity implements ImpApprai
         loadingDialog.dismiss();
         if (bean.getMsg().equals("用户尚未登录")) {
             Tools.showTokenTimeOut(this, "温馨提示", "登录Token已过时，请重新登录", 2, true);
+        } else if (!bean.isResult()) {
+            toast(bean.getMsg());
         } else {
             toast(bean.getMsg());
             button.setVisibility(View.GONE);

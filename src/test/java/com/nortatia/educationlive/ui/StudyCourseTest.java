@@ -2,6 +2,7 @@ package com.nortatia.educationlive.ui;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static android.os.Looper.getMainLooper;
 import static com.nortatia.educationlive.TestSupport.await;
@@ -304,7 +305,7 @@ public class StudyCourseTest {
     }
 
     @Test
-    public void theEvaluationRefusesUnratedCriteriaAndAnEmptyCommentAndSendsAnArray() {
+    public void theEvaluationRefusesUnratedCriteriaAnEmptyCommentAndARepeatAndSendsAnArray() {
         server.data().EvaluationItems.subList(1, 3).clear();
         Activity_Appraise_Teacher appraise = appraise();
         click(appraise, R.id.button);
@@ -317,9 +318,23 @@ public class StudyCourseTest {
         await(() -> server.data().Evaluations.size() == 1);
         assertEquals("[{\"EvaluationName\":\"教学态度\",\"Score\":5}]", server.data().Evaluations.get(0).ArrList);
 
+        Activity_Appraise_Teacher again = appraise();
+        ((RatingBar) again.findViewById(R.id.rank_type_rb)).getChildAt(4).performClick();
+        ((EditText) again.findViewById(R.id.contentText)).setText("很好");
+        click(again, R.id.button);
+        await(() -> "您已评价过".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("很好", text(again, R.id.contentText));
+        assertEquals(RESULT_CANCELED, shadowOf(again).getResultCode());
+
         server.data().EvaluationItems.clear();
         Activity_Appraise_Teacher none = appraise();
         click(none, R.id.button);
+        assertEquals("请为老师的教学打分", ShadowToast.getTextOfLatestToast());
+
+        for (SchoolData.Session session : server.data().Sessions) session.Expires = "2020/01/01 00:00:00";
+        Activity_Appraise_Teacher unloaded = start(Activity_Appraise_Teacher.class, new Intent().putExtra("ClassHourId", "101"));
+        await(() -> "用户尚未登录".equals(ShadowToast.getTextOfLatestToast()));
+        click(unloaded, R.id.button);
         assertEquals("请为老师的教学打分", ShadowToast.getTextOfLatestToast());
     }
 
