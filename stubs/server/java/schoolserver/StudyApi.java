@@ -298,10 +298,8 @@ class StudyApi extends Api {
                 return ok(m("TestList", list));
             }
             case "GetTestList": {
-                // the app reads Data before it looks at Result
-                Account a = user(r);
+                Account a = need(r);
                 int size = r.getInt("PageSize", 8), index = r.getInt("PageIndex", 1);
-                if (a == null) return m("Result", false, "Msg", NOT_LOGGED_IN, "ErrorCode", 401, "Data", m("PageIndex", index, "TotalPage", 0, "TestList", new ArrayList<>()));
                 List<Object> list = new ArrayList<>();
                 for (Test t : d().Tests) {
                     list.add(m("Id", String.valueOf(t.Id), "Title", t.Title, "BeginTime", t.BeginTime, "EndTime", t.EndTime, "State", state(a, t)));

@@ -61,9 +61,9 @@ public class Activity_Online_Rating extends BaseActivity implements SwipeRefresh
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        int pageIndex = bean.getData().getPageIndex();
+        int pageIndex = bean.getData() != null ? bean.getData().getPageIndex() : this.pageIndex;
         if (bean.isResult()) {
-            total = bean.getData().getTotalPage();
+            total = bean.getData() != null ? bean.getData().getTotalPage() : total;
             IsRefresh = true;
             if (total > 1) {
                 adapter.addFootView();

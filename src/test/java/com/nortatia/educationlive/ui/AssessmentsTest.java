@@ -94,7 +94,7 @@ public class AssessmentsTest {
     }
 
     @Test
-    public void onlyAnOpenOrRetakeAssessmentOpensAndAGuestLoadsNone() {
+    public void onlyAnOpenOrRetakeAssessmentOpensAGuestLoadsNoneAndAnExpiredSignInIsTold() {
         Activity_Online_Rating guest = Robolectric.buildActivity(Activity_Online_Rating.class).setup().get();
         assertEquals(1, ((RecyclerView) guest.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertNull(ShadowDialog.getLatestDialog());
@@ -116,6 +116,10 @@ public class AssessmentsTest {
         Intent retake = shadowOf(screen).getNextStartedActivity();
         assertEquals("5", retake.getStringExtra("type"));
         assertEquals("4", retake.getStringExtra("ClassHourId"));
+
+        for (SchoolData.Session session : server.data().Sessions) session.Expires = "2020/01/01 00:00:00";
+        screen.onRefresh(); // the refusal carries no data
+        await(() -> "用户尚未登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
