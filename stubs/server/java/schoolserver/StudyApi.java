@@ -72,7 +72,8 @@ class StudyApi extends Api {
                         list.add(m("Id", n.Id, "Title", n.Title, "CreateDate", n.CreateDate, "Img", n.Img, "Content", n.Content));
                     }
                 }
-                return ok(m("NoticePage", page(list, r.getInt("Page", 1), r.getInt("Count", 100))));
+                int count = r.getInt("Count", 100);
+                return ok(m("TotalPage", pages(list.size(), count), "NoticePage", page(list, r.getInt("Page", 1), count)));
             }
             default:
                 return unknown(action);

@@ -24,7 +24,12 @@ public class IndexNotices {
     }
 
     public static class DataBean {
+        private int TotalPage;
         private List<NoticePageBean> NoticePage;
+
+        public int getTotalPage() {
+            return TotalPage;
+        }
 
         public List<NoticePageBean> getNoticePage() {
             return NoticePage;

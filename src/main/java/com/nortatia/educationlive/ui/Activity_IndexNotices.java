@@ -39,8 +39,8 @@ public class Activity_IndexNotices extends BaseActivity implements ImpIndexNotic
      */
     private int currentPage = 1;
     /**
-     * Nothing in this class sets total, so it stays -1: currentPage < total is always false and
-     * onScrolled hides the footer on the first scroll.
+     * The pages in all, from each reply's TotalPage; until the first reply it is -1, and with one
+     * page or fewer onScrolled hides the footer on the first scroll.
      */
     private int total = -1;
 
@@ -63,7 +63,7 @@ public class Activity_IndexNotices extends BaseActivity implements ImpIndexNotic
         presenter = new IndexNoticesPresenter(this);
         // The request is sent in init, before doWork creates lists and the adapter, so the
         // callback relies on arriving after doWork runs.
-        presenter.getIndexNoteces(MapUtils.getIndexNoticesMap());
+        presenter.getIndexNoteces(MapUtils.getIndexNoticesMap("1"));
     }
 
     @Override
@@ -147,15 +147,20 @@ public class Activity_IndexNotices extends BaseActivity implements ImpIndexNotic
     }
 
     /**
-     * This method sends no request, so IsRefresh stays false after a load-more attempt.
+     * Asks for the page; its reply is appended to the list.
      */
     private void getData(int currentPage) {
+        presenter.getIndexNoteces(MapUtils.getIndexNoticesMap(String.valueOf(currentPage)));
     }
 
     @Override
     public void getIndexNotices(IndexNotices indexNotices) {
         if (indexNotices.isResult()) {
+            total = indexNotices.getData().getTotalPage();
             IsRefresh = true;
+            if (total > 1) {
+                adapter.addFootView();
+            }
             if (currentPage == 1) {
                 lists.clear();
             }

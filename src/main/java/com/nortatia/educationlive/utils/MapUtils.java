@@ -341,12 +341,12 @@ public class MapUtils {
         return map;
     }
 
-    public static Map<String, String> getIndexNoticesMap() {
+    public static Map<String, String> getIndexNoticesMap(String page) {
         Map<String, String> map = new HashMap<>();
         map.put("action", "GetNotice");
         map.put("CategoryId", "152");
         map.put("Count", "100");
-        map.put("Page", "1");
+        map.put("Page", page);
         return map;
     }
 

@@ -124,11 +124,24 @@ public class MessagesAndNoticesTest {
 
     @Test
     public void announcementTileListsNoticesAndOpensOneInTheWebView() {
+        for (int i = 1; i <= 100; i++) { // 102 notices, older ones added: pages of 100 and 2
+            SchoolData.Notice notice = new SchoolData.Notice();
+            notice.Id = String.valueOf(100 + i);
+            notice.Title = "旧公告" + i;
+            notice.Img = server.data().Notices.get(0).Img;
+            notice.CreateDate = "2023/01/01 09:00:00";
+            notice.CategoryId = 152;
+            server.data().Notices.add(notice);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(TestSupport.STUDENT, TestSupport.PASSWORD)).setup().get();
         click(main, R.id.linear4);
         Activity_IndexNotices notices = Robolectric.buildActivity(Activity_IndexNotices.class, nextStarted(main)).setup().get();
         RecyclerView list = notices.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> list.getAdapter().getItemCount() == 101); // the first page and the footer
+        list.scrollToPosition(100);
+        list.fling(0, 10000);
+        await(() -> list.getAdapter().getItemCount() == 103);
+        list.scrollToPosition(0);
         assertEquals("急救技能考核安排", text(row(list, 0), R.id.titleText));
         assertEquals("2024/02/20 08:00:00", text(row(list, 1), R.id.timeText));
 
