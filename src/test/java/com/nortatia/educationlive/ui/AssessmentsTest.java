@@ -144,6 +144,24 @@ public class AssessmentsTest {
     }
 
     @Test
+    public void aRatingCourseWithoutAnEndDateShowsNoDeadlineInARecycledRow() {
+        for (int i = 0; i < 20; i++) {
+            SchoolData.Course course = new SchoolData.Course();
+            course.Id = 100 + i;
+            course.CourseName = "考核课程" + i;
+            course.EndDate = i < 19 ? "2030/12/31 00:00:00" : null;
+            course.IsPromote = true;
+            server.data().Courses.add(course);
+        }
+        Activity_Rating screen = Robolectric.buildActivity(Activity_Rating.class, open(R.id.ratingLinear)).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 22);
+        while (grid.canScrollVertically(1)) grid.scrollBy(0, 100); // rows leave at the top and come back at the bottom
+        assertEquals("考核课程19", text(grid.findViewHolderForAdapterPosition(21).itemView, R.id.titleText));
+        assertEquals("", text(grid.findViewHolderForAdapterPosition(21).itemView, R.id.typeText));
+    }
+
+    @Test
     public void myGradesShowTheFinishedCoursesAndOpenTheirClassHours() {
         Activity_MyGrade screen = Robolectric.buildActivity(Activity_MyGrade.class, open(R.id.gradeLinear)).setup().get();
         RecyclerView grid = screen.findViewById(R.id.recyclerView);

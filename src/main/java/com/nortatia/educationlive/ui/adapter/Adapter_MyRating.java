@@ -65,6 +65,8 @@ public class Adapter_MyRating extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String [] s=date.split(" ");
                  String  d = s[0];
                 ((ItemViewHolder) holder).type.setText("截止"+d);
+            }else {
+                ((ItemViewHolder) holder).type.setText("");
             }
             ((ItemViewHolder) holder).linear1.setVisibility(View.GONE);
             ((ItemViewHolder) holder).linear2.setVisibility(View.GONE);
