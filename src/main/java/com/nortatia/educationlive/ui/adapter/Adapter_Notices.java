@@ -96,7 +96,7 @@ public class Adapter_Notices extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // New rows start at the old data size, which is where the footer used to sit. For example,
         // with 10 items and 5 more added, position is 10, and the range change covers positions 10
         // to 14.
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position,datas.size());
         notifyItemRangeChanged(position,mList.size()-position);
     }
     @Override
