@@ -51,6 +51,7 @@ public class Adapter_My_Rating extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType==TYPE_ITEM){
             View view= LayoutInflater.from(context).inflate(R.layout.item_my_rating,parent,false);
             ItemViewHolder itemViewHolder=new ItemViewHolder(view);
+            view.setOnClickListener(this);
             return itemViewHolder;
         }
         if (viewType==TYPE_FOOTVIEW){
@@ -71,6 +72,7 @@ public class Adapter_My_Rating extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.tvTime.setText(bean.getCreatedDate().replace("/","-"));
             viewHolder.tvScore.setText(bean.getScore()+"分");
             viewHolder.tvTitle.setText(bean.getTitle());
+            viewHolder.itemView.setTag(R.string.item_tag1,position);
         }
     }
 
