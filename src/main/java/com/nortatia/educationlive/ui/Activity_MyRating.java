@@ -69,14 +69,16 @@ public class Activity_MyRating extends BaseActivity implements
             swipeRefreshLayout.setRefreshing(false);
 
         if (myRatingListBean.isResult()) {
-            // A null data object, a null list or an empty list all show the no-data text and keep
+            // A null data object, a null list or an empty list all show the no-data text and clear
             // the adapter's earlier rows.
             if (myRatingListBean.getData() != null && myRatingListBean.getData().getTestList() != null && myRatingListBean.getData().getTestList().size() != 0) {
                 L.d("获取课程类型：", "bean = " + myRatingListBean.toString());
                 noDataTv.setVisibility(View.GONE);
                 adapter.setData(myRatingListBean.getData().getTestList());
-            } else
+            } else {
                 noDataTv.setVisibility(View.VISIBLE);
+                adapter.setData(null);
+            }
         } else {
             toast(myRatingListBean.getMsg());
         }

@@ -78,17 +78,23 @@ public class Adapter_Online_Rating extends RecyclerView.Adapter<RecyclerView.Vie
             ItemViewHolder viewHolder= (ItemViewHolder) holder;
             OnLineRatingListBean.DataBean.TestListBean bean=mList.get(position);
             if (bean!=null){
-            // The time and title views are only written when a value is present. Otherwise a
-            // recycled holder keeps the text from a previous row.
+            // The time and title views are emptied when a value is missing, so a recycled holder
+            // keeps no text from a previous row.
             if (bean.getBeginTime()!=null&& !TextUtils.isEmpty(bean.getBeginTime())){
                 // Slashes in dates are shown as dashes, so "a/b/c" becomes "a-b-c".
                 viewHolder.tvStartTime.setText(bean.getBeginTime().replace("/","-"));
+            }else {
+                viewHolder.tvStartTime.setText("");
             }
             if (bean.getEndTime()!=null&& !TextUtils.isEmpty(bean.getEndTime())){
                 viewHolder.tvEndTime.setText(bean.getEndTime().replace("/","-"));
+            }else {
+                viewHolder.tvEndTime.setText("");
             }
             if (bean.getTitle()!=null && !TextUtils.isEmpty(bean.getTitle())){
                 viewHolder.tvTitle.setText(bean.getTitle());
+            }else {
+                viewHolder.tvTitle.setText("");
             }
             String state=bean.getState();
             Drawable drawable=null;
