@@ -72,7 +72,8 @@ class StudyApi extends Api {
                         list.add(m("Id", n.Id, "Title", n.Title, "CreateDate", n.CreateDate, "Img", n.Img, "Content", n.Content));
                     }
                 }
-                return ok(m("NoticePage", page(list, r.getInt("Page", 1), r.getInt("Count", 100))));
+                int count = r.getInt("Count", 100);
+                return ok(m("TotalPage", pages(list.size(), count), "NoticePage", page(list, r.getInt("Page", 1), count)));
             }
             default:
                 return unknown(action);
@@ -298,10 +299,8 @@ class StudyApi extends Api {
                 return ok(m("TestList", list));
             }
             case "GetTestList": {
-                // the app reads Data before it looks at Result
-                Account a = user(r);
+                Account a = need(r);
                 int size = r.getInt("PageSize", 8), index = r.getInt("PageIndex", 1);
-                if (a == null) return m("Result", false, "Msg", NOT_LOGGED_IN, "ErrorCode", 401, "Data", m("PageIndex", index, "TotalPage", 0, "TestList", new ArrayList<>()));
                 List<Object> list = new ArrayList<>();
                 for (Test t : d().Tests) {
                     list.add(m("Id", String.valueOf(t.Id), "Title", t.Title, "BeginTime", t.BeginTime, "EndTime", t.EndTime, "State", state(a, t)));

@@ -94,7 +94,7 @@ public class AssessmentsTest {
     }
 
     @Test
-    public void onlyAnOpenOrRetakeAssessmentOpensAndAGuestLoadsNone() {
+    public void onlyAnOpenOrRetakeAssessmentOpensAGuestLoadsNoneAndAnExpiredSignInIsTold() {
         Activity_Online_Rating guest = Robolectric.buildActivity(Activity_Online_Rating.class).setup().get();
         assertEquals(1, ((RecyclerView) guest.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertNull(ShadowDialog.getLatestDialog());
@@ -116,6 +116,10 @@ public class AssessmentsTest {
         Intent retake = shadowOf(screen).getNextStartedActivity();
         assertEquals("5", retake.getStringExtra("type"));
         assertEquals("4", retake.getStringExtra("ClassHourId"));
+
+        for (SchoolData.Session session : server.data().Sessions) session.Expires = "2020/01/01 00:00:00";
+        screen.onRefresh(); // the refusal carries no data
+        await(() -> "用户尚未登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -137,6 +141,24 @@ public class AssessmentsTest {
         assertEquals("高血压的健康管理", text(row(grid, 0), R.id.titleText));
         assertEquals("截止2030/12/31", text(row(grid, 0), R.id.typeText));
         opensClassHours(screen, grid, "考核课时", 1);
+    }
+
+    @Test
+    public void aRatingCourseWithoutAnEndDateShowsNoDeadlineInARecycledRow() {
+        for (int i = 0; i < 20; i++) {
+            SchoolData.Course course = new SchoolData.Course();
+            course.Id = 100 + i;
+            course.CourseName = "考核课程" + i;
+            course.EndDate = i < 19 ? "2030/12/31 00:00:00" : null;
+            course.IsPromote = true;
+            server.data().Courses.add(course);
+        }
+        Activity_Rating screen = Robolectric.buildActivity(Activity_Rating.class, open(R.id.ratingLinear)).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 22);
+        while (grid.canScrollVertically(1)) grid.scrollBy(0, 100); // rows leave at the top and come back at the bottom
+        assertEquals("考核课程19", text(grid.findViewHolderForAdapterPosition(21).itemView, R.id.titleText));
+        assertEquals("", text(grid.findViewHolderForAdapterPosition(21).itemView, R.id.typeText));
     }
 
     @Test
