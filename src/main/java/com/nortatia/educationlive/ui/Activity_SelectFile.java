@@ -161,6 +161,7 @@ public class Activity_SelectFile extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
+                lists.addAll((List<Map<String, String>>) msg.obj);
                 adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
                 menuFloatingAction.showMenuButton(true);
@@ -170,14 +171,13 @@ public class Activity_SelectFile extends BaseActivity {
 
 
     /**
-     * 在后台线程中扫描外部存储里的文档文件
+     * 在后台线程中扫描外部存储里的文档文件，找到的文件交给主线程加入列表
      */
     public void searchFile() {
         new Thread() {
             @Override
             public void run() {
-                lists = showFile(Environment.getExternalStorageDirectory());
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, showFile(Environment.getExternalStorageDirectory(), new ArrayList<>())).sendToTarget();
             }
         }.start();
     }
@@ -186,26 +186,27 @@ public class Activity_SelectFile extends BaseActivity {
      * 递归收集目录下的 doc/ppt/xls/pdf 文件
      *
      * @param filePath 要扫描的目录
+     * @param found    收集结果的列表
      */
-    private List<Map<String, String>> showFile(File filePath) {
+    private List<Map<String, String>> showFile(File filePath, List<Map<String, String>> found) {
         File[] file = filePath.listFiles();
         if (file == null) {
-            return lists;
+            return found;
         }
         for (File f : file) {
             if (f.isDirectory()) {
-                showFile(f);
+                showFile(f, found);
             } else {
                 if (f.getPath().contains(".doc") || f.getPath().contains(".ppt") || f.getPath().contains(".xls")
                         || f.getPath().contains(".pdf")) {
                     Map<String, String> map = new HashMap<>();
                     map.put(FILENAME, f.getName());
                     map.put(FILEPATH, f.getPath());
-                    lists.add(map);
+                    found.add(map);
                 }
             }
         }
-        return lists;
+        return found;
     }
 
     @OnClick({R.id.fab1, R.id.fab2, 2131296751})

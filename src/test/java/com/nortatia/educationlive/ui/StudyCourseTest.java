@@ -192,6 +192,26 @@ public class StudyCourseTest {
     }
 
     @Test
+    public void theFoundFilesReachTheListOnTheMainThreadAndAFailedUploadSaysSo() throws Exception {
+        File gone = write(new File(Environment.getExternalStorageDirectory(), "作业.pdf"));
+        ActivityController<Activity_SelectFile> controller = Robolectric.buildActivity(Activity_SelectFile.class,
+                new Intent().putExtra("classHourId", "102")).create();
+        RecyclerView files = controller.get().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 40 && files.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(25); // the scan's time, while the main thread does not run
+        }
+        assertEquals(0, files.getAdapter().getItemCount()); // nothing is added behind the list's back
+        Activity_SelectFile select = controller.start().resume().visible().get();
+        await(() -> files.getChildCount() == 1);
+
+        assertTrue(gone.delete()); // the upload then fails
+        files.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        await(() -> "上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(select.isFinishing());
+    }
+
+    @Test
     public void theTestPageBridgeClosesItOrOpensTheEvaluation() {
         Activity_Study_Video video = video();
         click(video, R.id.vodeo_test_btn);

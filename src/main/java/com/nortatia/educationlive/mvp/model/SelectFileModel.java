@@ -6,7 +6,6 @@ import com.nortatia.educationlive.bean.Bean;
 import com.nortatia.educationlive.bean.UploadFile;
 import com.nortatia.educationlive.utils.Tools;
 import com.nortatia.educationlive.utils.systemUtils.L;
-import com.nortatia.educationlive.utils.systemUtils.ToastUtils;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.MyHttpLoggingInterceptor;
@@ -47,7 +46,9 @@ public class SelectFileModel implements ImpSelectFile {
 
             expandedName = fileName.substring(start, end);
         } catch (Exception e) {
-            ToastUtils.show("文件没有扩展名，无法上传，请重试！");
+            Bean bean = new Bean();
+            bean.setMsg("文件没有扩展名，无法上传，请重试！");
+            callback.getJSonIbject(bean);
             return;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -114,6 +115,9 @@ public class SelectFileModel implements ImpSelectFile {
                     @Override
                     public void onError(Throwable e) {
                         L.out("----->" + e.getMessage());
+                        Bean bean = new Bean();
+                        bean.setMsg("上传失败，请稍后重试");
+                        callback.getJSonIbject(bean);
                     }
                 });
 
@@ -132,6 +136,14 @@ public class SelectFileModel implements ImpSelectFile {
                 .subscribe(new BaseObserver<Bean>() {
                     @Override
                     public void onSuccess(Bean bean) {
+                        callback.getJSonIbject(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        L.out("----->" + e.getMessage());
+                        Bean bean = new Bean();
+                        bean.setMsg("上传失败，请稍后重试");
                         callback.getJSonIbject(bean);
                     }
                 });
