@@ -197,8 +197,7 @@ public class Activity_SelectFile extends BaseActivity {
             if (f.isDirectory()) {
                 showFile(f, found);
             } else {
-                if (f.getPath().contains(".doc") || f.getPath().contains(".ppt") || f.getPath().contains(".xls")
-                        || f.getPath().contains(".pdf")) {
+                if (f.getName().matches(".*\\.(docx?|pptx?|xlsx?|pdf)")) {
                     Map<String, String> map = new HashMap<>();
                     map.put(FILENAME, f.getName());
                     map.put(FILEPATH, f.getPath());
