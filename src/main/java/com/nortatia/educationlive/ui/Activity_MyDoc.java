@@ -23,11 +23,12 @@ public class Activity_MyDoc extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setBaseTitle("我的文档", true);
+        if (savedInstanceState != null) {
+            return; // re-created: the fragment manager restores Fragment_Doc
+        }
         Fragment_Doc fragment_doc = new Fragment_Doc();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Runs on every init, including re-creation, when the fragment manager may already hold a
-        // restored Fragment_Doc; add() then places a second one.
         fragmentTransaction.add(R.id.frameLayout, fragment_doc);
         fragmentTransaction.commit();
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +87,8 @@ public class DocumentsTest {
         File pdf = downloaded("学员手册.pdf", "/UploadFile/Doc/handbook.pdf");
         downloaded("考核大纲.doc", "/UploadFile/Doc/syllabus.doc");
         click(main, R.id.documentsLinear);
-        Activity_MyDoc screen = Robolectric.buildActivity(Activity_MyDoc.class, nextStarted(main)).setup().get();
+        ActivityController<Activity_MyDoc> controller = Robolectric.buildActivity(Activity_MyDoc.class, nextStarted(main)).setup();
+        Activity_MyDoc screen = controller.get();
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("学员手册.pdf", text(row(grid, 0), R.id.titleText));
@@ -103,6 +105,9 @@ public class DocumentsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(1, SqliteUtils.getInstance().selectAll().size());
+
+        // turned or restored: the one list comes back, not a second on top of it
+        assertEquals(1, controller.recreate().get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
