@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.bean.FileTempBean;
+import com.nortatia.educationlive.utils.Tools;
 import com.nortatia.educationlive.utils.sql.sqlite.SqliteUtils;
 import com.nortatia.educationlive.utils.systemUtils.OpenFile;
 import com.nortatia.educationlive.utils.systemUtils.ToastUtils;
@@ -58,7 +59,7 @@ public class Adapter_Doc_List extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (type.contains("ppt")) {
                     type = "ppt";
                 } else if (type.equals("视频文件")) {
-                    type = "ppt";
+                    type = "video";
                 } else if (type.contains("xls")) {
                     type = "Excel";
                 } else if (type.contains("png") || type.contains("jpg") || type.contains("jpeg")) {
@@ -75,9 +76,7 @@ public class Adapter_Doc_List extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // When the type is empty the title and label are not set, so a recycled holder
                 // keeps the previous row's text.
                 itemViewHolder.title.setText(lists.get(position).getFileName());
-                // Every occurrence of the first letter is upper-cased, for example "ppt" becomes
-                // "PPt".
-                String img = type.replace(String.valueOf(type.charAt(0)), String.valueOf(type.charAt(0)).toUpperCase());
+                String img = Tools.captureName(type);
                 itemViewHolder.tvImg.setText(img);
             }
             // New listeners are set on each bind and capture this bind's position.
