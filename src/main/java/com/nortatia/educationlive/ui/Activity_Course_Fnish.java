@@ -104,9 +104,10 @@ public class Activity_Course_Fnish extends BaseActivity implements ImpCourseFini
             GetCourseHourDetailBean.DataBean data = bean.getData();
             // The name is expected to look like "Title-->Number". For example, "Lesson-->3" gives
             // s[0]="Lesson" and s[1]="3". A name without the separator leaves s with a single
-            // element, and s[1] then throws.
+            // element, the title, and no number is shown.
             String[] s = data.getClassHourName().split("-->");
-            finishCourseNumberTv.setText(s[1]);
+            if (s.length > 1)
+                finishCourseNumberTv.setText(s[1]);
             finishTitle.setText(s[0]);
 
             // The fixed host is simply joined to the image path, so the path has to begin with a
