@@ -33,9 +33,10 @@ public class Adapter_IndexPage extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A single image gets a count of 1 so it cannot be swiped; an empty list still reports the
-        // huge count.
-        if (imagePath != null && imagePath.size() == 1)
+        // A single image gets a count of 1 so it cannot be swiped; an empty list has no pages.
+        if (imagePath == null || imagePath.isEmpty())
+            return 0;
+        if (imagePath.size() == 1)
             return 1;
         return Integer.MAX_VALUE;
     }
@@ -47,8 +48,7 @@ public class Adapter_IndexPage extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Maps the virtual page to a real image, for example page 7 with 3 images shows image 1;
-        // an empty list divides by zero here.
+        // Maps the virtual page to a real image, for example page 7 with 3 images shows image 1.
         realPosition = position % imagePath.size();
         ImageView imageView = new ImageView(context);
 
@@ -57,8 +57,7 @@ public class Adapter_IndexPage extends PagerAdapter {
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         container.addView(imageView);
-        // Each instantiated page is appended, so this list grows with every page created and is
-        // indexed by creation order, not page number.
+        // Each instantiated page is appended here and taken out again when the pager destroys it.
         imageViews.add(imageView);
         imageView.setTag(R.string.item_tag1, realPosition);
         return imageView;
@@ -66,7 +65,7 @@ public class Adapter_IndexPage extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (imageViews != null && imageViews.get(position) != null)
-            container.removeView(imageViews.get(position));
+        if (imageViews != null && imageViews.remove(object))
+            container.removeView((View) object);
     }
 }
