@@ -104,8 +104,8 @@ public class Fragment_Live extends BaseFragment implements SwipeRefreshLayout.On
                             if (currentPage < total) {
                                 if (IsRefresh) {
                                     IsRefresh = false;
-                                    // currentPage is advanced before the request, and a failure
-                                    // does not roll it back.
+                                    // currentPage is advanced before the request; onFail rolls
+                                    // it back.
                                     getData(++currentPage);
                                 }
                             } else {
@@ -174,6 +174,11 @@ public class Fragment_Live extends BaseFragment implements SwipeRefreshLayout.On
     public void onFail() {
         cancelLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
+        // A failed load-more may be tried again for the same page.
+        if (currentPage > 1 && !IsRefresh) {
+            currentPage--;
+            IsRefresh = true;
+        }
     }
 
     @Override
