@@ -143,8 +143,8 @@ public class Fragment_Health_Manager extends BaseFragment implements ImpFragment
                     index = index + 1;
                     getData();
                 } else {
-                    // Stops the pull animation when there is no next page.
-                    refreshLayout.finishRefreshing();
+                    // Stops the load-more animation when there is no next page.
+                    refreshLayout.finishLoadmore();
                     toast("暂无更多");
                 }
             }
