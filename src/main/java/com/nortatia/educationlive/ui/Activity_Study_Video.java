@@ -599,8 +599,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
             videoUrl = bean.getData().getVideoUrlOSS();
         } else {
             cancelLoadingDialog();
-            // bean is dereferenced here, so a null bean reaches this branch and throws.
-            if (bean.getMsg() != null) {
+            if (bean != null && bean.getMsg() != null) {
                 toast(bean.getMsg());
             }
         }
