@@ -2,6 +2,7 @@ package com.nortatia.educationlive.ui;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -251,7 +252,7 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
         currentTv = text;
         if (text.getText().toString().equals("打开")) {
             try {
-                openAndroidFile(mContext, currentFilePath);
+                openAndroidFile(mContext, new File(getExternalCacheDir(), name).getAbsolutePath());
             } catch (Exception e) {
                 toast(getString(R.string.openFile));
             }
@@ -295,6 +296,11 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    mHanlder.sendEmptyMessage(FAILE);
+                    return;
+                }
                 writeDate(mContext, response, fileName);
             }
         });
@@ -331,6 +337,14 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
             } catch (FileNotFoundException e) {
                 mHanlder.sendEmptyMessage(FAILE);
             } catch (IOException e) {
+                file.delete();
+                mHanlder.sendEmptyMessage(FAILE);
+            } finally {
+                response.close();
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                }
             }
         }
     }
@@ -376,7 +390,11 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
         } else {
             intent.setDataAndType(Uri.fromFile(currentFile), mimetype);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            toast(getString(R.string.openFile));
+        }
     }
 
     @Override
