@@ -143,11 +143,8 @@ public class Activity_Course_List extends BaseActivity implements Adapter_Course
         cancelLoadingDialog();
         if (bean.isResult()) {
             dataBeans = bean.getData();
-            // An empty or null list leaves the previous adapter and the no-data view unchanged, so
-            // the empty branch in setRecyclerView is never reached from here.
-            if (dataBeans != null && !(dataBeans.size() == 0)) {
-                setRecyclerView(dataBeans);
-            }
+            // An empty or null list empties the list and shows the no-data view.
+            setRecyclerView(dataBeans);
         } else if (bean.getMsg().equals("用户尚未登录")){
             Tools.showTokenTimeOut(this, "温馨提示", "登录Token已过时，请重新登录", 2, true);
         }else {

@@ -71,6 +71,8 @@ public class TimeUtils {
         long minute = (longTime - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000)) / (60 * 1000);
         long second = (longTime - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000) - minute * (60 * 1000))
                 / (1000);
+        // Whole days are counted in the hours, so 25 hours give "25:00:00".
+        hour += day * 24;
 
         String result = hour > 9 ? hour + "" : "0" + hour;
 

@@ -259,7 +259,7 @@ public class Fragment_EducationOnline extends BaseFragment implements ImpFragmen
      */
     private void setRecyclerView2(List<GetIndexListBean.DataBean.LiveClassHourListBean> liveClassHourList) {
         // Live items are converted to the LiveList bean type used by Adapter_Live. A new adapter
-        // is created on every response, so earlier timers belong to the replaced adapter.
+        // is created on every response, so the replaced adapter's timers are cancelled first.
         List<LiveList.DataBean.LiveClassHourListBean> liveList = new ArrayList<>();
         for (int i = 0; i < liveClassHourList.size(); i++) {
             GetIndexListBean.DataBean.LiveClassHourListBean l = liveClassHourList.get(i);
@@ -274,6 +274,9 @@ public class Fragment_EducationOnline extends BaseFragment implements ImpFragmen
             liveList.add(bean);
         }
         recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (adapter_live != null) {
+            adapter_live.cancelAllTimers();
+        }
         adapter_live = new Adapter_Live(getContext(), liveList);
         recyclerView2.setAdapter(adapter_live);
         recyclerView2.setNestedScrollingEnabled(false);
@@ -350,6 +353,7 @@ public class Fragment_EducationOnline extends BaseFragment implements ImpFragmen
                 setRecyclerView1(courseList);
             } else {
                 noDataTv1.setVisibility(View.VISIBLE);
+                adapter_courses.setData(null);
             }
             if (liveClassHourList != null && liveClassHourList.size() != 0) {
                 noDataTv2.setVisibility(View.GONE);

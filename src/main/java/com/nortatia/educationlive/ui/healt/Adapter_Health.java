@@ -75,8 +75,10 @@ public class Adapter_Health extends RecyclerView.Adapter<Adapter_Health.ItemView
                 .into(holder.icon);
         if (dataBean.getCreatedDate() != null) {
             // Keeps only the part before the first space, e.g. "2020-01-02 10:00:00" becomes
-            // "2020-01-02"; with a null date the recycled row keeps its old text.
+            // "2020-01-02"; a null date shows none.
             holder.time.setText(dataBean.getCreatedDate().split(" ")[0]);
+        } else {
+            holder.time.setText("");
         }
         holder.title.setText(dataBean.getCourseName());
         holder.read.setText(dataBean.getReads());
