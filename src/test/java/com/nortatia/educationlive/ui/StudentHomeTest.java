@@ -189,6 +189,17 @@ public class StudentHomeTest {
         assertEquals(PolyvOnLiveLoginActivity.class.getName(), next(main));
         assertEquals("已结束", text(lives.findViewHolderForAdapterPosition(0).itemView, R.id.countdownText));
 
+        SchoolData.ClassHour lost = new SchoolData.ClassHour(); // of no course: the server fails the next page
+        lost.Type = "112";
+        lost.DateBegin = "2099/01/01 10:00:00";
+        server.data().ClassHours.add(lost);
+        TestSupport.answeredInOrder(() -> {
+            lives.smoothScrollToPosition(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        });
+        server.data().ClassHours.remove(lost);
+        lives.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         lives.smoothScrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> lives.getAdapter().getItemCount() == 13);
@@ -244,6 +255,12 @@ public class StudentHomeTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0)); // pulled up
         await(() -> all.getAdapter().getItemCount() == 12);
+        all.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0)); // no third page
+        assertEquals("暂无更多", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, ((ViewGroup) refresh).getChildAt(2).getVisibility()); // the footer, after the list and the header
     }
 
     @Test

@@ -242,9 +242,29 @@ public class StudyCourseTest {
         assertEquals("第2课时", text(hour, R.id.finish_course_number_tv));
         assertEquals("李文华", text(hour, R.id.finish_teacher_name_tv));
         assertEquals("1", text(hour, R.id.finish_looks_now));
+
+        hour(102).ClassHourName = "高血压的用药"; // no "-->" number
+        Activity_Course_Fnish plain = start(Activity_Course_Fnish.class, new Intent().putExtra("ClassHourId", "102"));
+        await(() -> "高血压的用药".equals(text(plain, R.id.finish_title)));
     }
 
     // the rules the jobs rest on
+
+    @Test
+    public void eachDownloadedFileOpensItselfAndOneWithNoViewerIsToldSo() {
+        hour(202).FileUrl3 = "/UploadFile/Doc/nursing2.pdf";
+        hour(202).FileName3 = "护理文书书写.pdf";
+        Activity_Course_Finish hour = documentHour("202");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app views a PDF
+        click(hour, R.id.file3_download_tv);
+        await(() -> "打开".equals(text(hour, R.id.file3_download_tv)));
+        assertEquals("没有可以打开该文件的应用程序", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        click(hour, R.id.file2_download_tv);
+        assertTrue(nextStarted(hour).getData().getPath().endsWith("/护理记录单.doc"));
+        click(hour, R.id.file3_download_tv);
+        assertTrue(nextStarted(hour).getData().getPath().endsWith("/护理文书书写.pdf"));
+    }
 
     @Test
     public void theEndOfTheVideoFinishesTheHourAndOpensTheEvaluation() {
