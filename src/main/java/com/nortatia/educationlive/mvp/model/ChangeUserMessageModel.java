@@ -18,14 +18,21 @@ public class ChangeUserMessageModel implements ImpChangeUserMessage {
     /*修改用户信息*/
     @Override
     public void changeUserMessage(Map<String, String> map, final GetJsonIbject<Bean> callback) {
-        // The callback runs on the main thread; no onError override, so a failure leaves the
-        // caller without any reply.
+        // The callback runs on the main thread; a failure reaches it as a failed reply with the
+        // network message, so the caller cancels its loading dialog and shows the message.
         Retrofit2Utils.getInstance().create().changeUserCenter("/API/APP/UserCenter/UserCenter.ashx",map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Bean>() {
                     @Override
                     public void onSuccess(Bean bean) {
+                        callback.getJSonIbject(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Bean bean = new Bean();
+                        bean.setMsg("网络连接失败，请稍后重试");
                         callback.getJSonIbject(bean);
                     }
                 });

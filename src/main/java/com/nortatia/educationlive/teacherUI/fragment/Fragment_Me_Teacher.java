@@ -169,8 +169,8 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
 
     @Override
     public void onFail() {
-        // Only stops the refresh spinner. A loading dialog opened by showInputDialog or checkSex
-        // is not cancelled here.
+        // Only stops the refresh spinner. A failed edit comes back through changeUserMessage,
+        // which cancels the loading dialog.
         swipeRefreshLayout.setRefreshing(false);
     }
 
