@@ -21,6 +21,7 @@ import com.nortatia.educationlive.MainActivity;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.TestActivity;
 import com.nortatia.educationlive.TestSupport;
+import com.nortatia.educationlive.teacherUI.fragment.Fragment_Doc;
 import com.nortatia.educationlive.utils.sql.sqlite.SqliteUtils;
 import com.nortatia.educationlive.utils.systemUtils.FileDir;
 
@@ -103,6 +104,7 @@ public class DocumentsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(1, SqliteUtils.getInstance().selectAll().size());
+        new Fragment_Doc().setUserVisibleHint(true); // as a pager does before the fragment's views exist
     }
 
     @Test

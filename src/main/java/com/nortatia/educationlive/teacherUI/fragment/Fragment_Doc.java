@@ -58,9 +58,8 @@ public class Fragment_Doc extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can run before doWork has created the adapter, so setViews would then touch a null
-        // adapter.
-        if (isVisibleToUser) {
+        // This can run before doWork has created the adapter; doWork fills the list then.
+        if (isVisibleToUser && adapter_doc_list != null) {
             setViews();
         }
     }
