@@ -50,13 +50,11 @@ public final class TripleChooseDialog extends AbsLooperDialog {
         @Override
         public void onItemSelect(LoopView loopView, int item) {
 
-            // When the right column scrolls, the calendar keeps the current date, so the day count
-            // comes from the current month.
+            // Whichever column scrolls, the day count comes from the year and month selected in the
+            // left and middle columns.
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
-            if (loopView == mItemViewLeft || loopView == mItemViewMiddle) {
-                //按左、中两列的选中项设置年月，用于计算当月天数
-                calendar.set(mItemViewLeft.getSelectedItem() + 1, mItemViewMiddle.getSelectedItem(), 1);
-            }
+            //按左、中两列的选中项设置年月，用于计算当月天数
+            calendar.set(Integer.parseInt(mListLeft.get(mItemViewLeft.getSelectedItem())), mItemViewMiddle.getSelectedItem(), 1);
             // For example February of a leap year gives 29, so the right column shows 1 to 29.
             int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
