@@ -216,8 +216,8 @@ public class Activity_Teaching_Details extends BaseActivity implements ImpClassH
             videoUrl = classHourDetailBean.getData().getVideoUrlOSS();
             String titleName = classHourDetailBean.getData().getClassHourName();
             try {
-                mystudentNum.setText(titleName.split("-->")[1] == null ? "" : titleName.split("-->")[1]);
                 mystudentTitle.setText(titleName.split("-->")[0] == null ? "" : titleName.split("-->")[0]);
+                mystudentNum.setText(titleName.split("-->")[1] == null ? "" : titleName.split("-->")[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -253,7 +253,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                                     // Kept as a full URL for Glide. changeUserMessage strips the
                                     // host again before storing it.
                                     iconUrl = Url.ip + bean.getMsg();
-                                    changePresenter.change(MapUtils.changeTeacherMsgMap(type, bean.getMsg()));
+                                    changePresenter.change(MapUtils.changeTeacherMsgMap(ICON, bean.getMsg()));
                                 } else {
                                     toast(bean.getMsg());
                                 }
@@ -331,6 +331,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                     break;
                 case DUTY:
                     jobText.setText(changeText);
+                    userJob.setText(changeText);
                     break;
                 case HOSPITAL:
                     unitText.setText(changeText);
