@@ -21,6 +21,7 @@ import com.nortatia.educationlive.MainActivity;
 import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.TestActivity;
 import com.nortatia.educationlive.TestSupport;
+import com.nortatia.educationlive.teacherUI.fragment.Fragment_Doc;
 import com.nortatia.educationlive.utils.sql.sqlite.SqliteUtils;
 import com.nortatia.educationlive.utils.systemUtils.FileDir;
 
@@ -105,6 +106,7 @@ public class DocumentsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(1, SqliteUtils.getInstance().selectAll().size());
+        new Fragment_Doc().setUserVisibleHint(true); // as a pager does before the fragment's views exist
 
         // turned or restored: the one list comes back, not a second on top of it
         assertEquals(1, controller.recreate().get().getSupportFragmentManager().getFragments().size());

@@ -169,8 +169,8 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
 
     @Override
     public void onFail() {
-        // Only stops the refresh spinner. A loading dialog opened by showInputDialog or checkSex
-        // is not cancelled here.
+        // Only stops the refresh spinner. A failed edit comes back through changeUserMessage,
+        // which cancels the loading dialog.
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -253,7 +253,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                                     // Kept as a full URL for Glide. changeUserMessage strips the
                                     // host again before storing it.
                                     iconUrl = Url.ip + bean.getMsg();
-                                    changePresenter.change(MapUtils.changeTeacherMsgMap(type, bean.getMsg()));
+                                    changePresenter.change(MapUtils.changeTeacherMsgMap(ICON, bean.getMsg()));
                                 } else {
                                     toast(bean.getMsg());
                                 }
@@ -331,6 +331,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                     break;
                 case DUTY:
                     jobText.setText(changeText);
+                    userJob.setText(changeText);
                     break;
                 case HOSPITAL:
                     unitText.setText(changeText);
