@@ -64,6 +64,7 @@ class AccountApi extends Api {
             }
             case "AppRegister": {
                 if (name.isEmpty() || byPhone(name) != null) return fail("该手机号已注册");
+                if (!use("register:" + name, r.get("Code"))) return fail("验证码有误");
                 Account a = new Account();
                 for (Account other : d().Accounts) a.Uid = Math.max(a.Uid, other.Uid);
                 a.Uid++;
@@ -214,11 +215,11 @@ class AccountApi extends Api {
         return s.Token;
     }
 
-    /** A new code for the purpose; no SMS here, so it goes back in Msg (the app compares it). */
+    /** A new code for the purpose; no SMS here: it stays in the data (the phone's inbox), the reply does not carry it. */
     private Object code(String purpose) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         d().Codes.put(purpose, code);
-        return reply(true, code, null);
+        return reply(true, "验证码已发送", null);
     }
 
     private boolean use(String purpose, String code) {

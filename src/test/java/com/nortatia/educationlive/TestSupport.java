@@ -19,10 +19,12 @@ import com.nortatia.educationlive.ui.Activity_Login;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
+import java.net.ConnectException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +82,16 @@ public final class TestSupport {
             steps.run();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    /** Runs the steps with the network down: each request the app makes in them fails as with no connection. */
+    public static void offline(Runnable steps) {
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.") ? Observable.error(new ConnectException("offline")) : o);
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
         }
     }
 

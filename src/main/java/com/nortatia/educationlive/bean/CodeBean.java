@@ -1,7 +1,7 @@
 package com.nortatia.educationlive.bean;
 
 /**
- * Reply to a phone-code request: the NormResultBean envelope; on success Msg carries the code.
+ * Reply to a phone-code request: the NormResultBean envelope; the code itself goes to the phone only.
  */
 public class CodeBean extends NormResultBean {
 }

@@ -40,7 +40,6 @@ public class Activity_ForgetPassword extends BaseActivity implements ImpForgetPa
     Button forgetBtn;
     @BindView(R.id.code_layout)
     LinearLayout codeLayout;
-    private String messageCode;
     private String phone;
     private ForgetPasswordPresenter presenter;
 
@@ -85,12 +84,8 @@ public class Activity_ForgetPassword extends BaseActivity implements ImpForgetPa
                         if (!TextUtils.isEmpty(pwd1)) {
                             if (!TextUtils.isEmpty(pwd2)) {
                                 if (pwd1.equals(pwd2)) {
-                                    if (code.equals(messageCode)) {
-                                        //去修改密码
-                                        presenter.forget(MapUtils.getForgetPassMap(phone, pwd1, code));
-                                    } else {
-                                        AnimationTools.vibrationEditText(codeLayout, "验证码有误");
-                                    }
+                                    //去修改密码 (the server checks the code)
+                                    presenter.forget(MapUtils.getForgetPassMap(phone, pwd1, code));
                                 } else {
                                     forgetPwd1.setText("");
                                     forgetPwd2.setText("");
@@ -117,7 +112,6 @@ public class Activity_ForgetPassword extends BaseActivity implements ImpForgetPa
     public void onGetCodeCallBack(CodeBean codeBean) {
         Log.d("验证码", "" + codeBean);
         if (codeBean.isResult()) {
-            messageCode = codeBean.getMsg();
             Log.d(logTAG, "验证码已获取");
         } else {
             toast(codeBean.getMsg());

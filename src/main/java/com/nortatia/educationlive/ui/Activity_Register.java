@@ -66,8 +66,6 @@ public class Activity_Register extends BaseActivity implements ImpRegisterView {
     public void doWork(Context context) {
     }
 
-    private String realCode;
-
     @OnClick({R.id.codeButton, R.id.registButton, R.id.loginText})
     public void onViewClicked(View view) {
         String password;
@@ -79,14 +77,9 @@ public class Activity_Register extends BaseActivity implements ImpRegisterView {
                 if (!TextUtils.isEmpty(phone)) {
                     if (!TextUtils.isEmpty(password)) {
                         if (!TextUtils.isEmpty(code)) {
-                            if (!TextUtils.isEmpty(realCode)) {
-                                if (code.equals(realCode)) {
-                                    loadingDialog.show();
-                                    presenter.register(MapUtils.getAppRegisterMap(phone, (password)));
-                                } else {
-                                    toast("验证码有误");
-                                }
-                            }
+                            // the server checks the code
+                            loadingDialog.show();
+                            presenter.register(MapUtils.getAppRegisterMap(phone, (password), code));
                         } else {
                             AnimationTools.vibrationEditText(registerLinear3, null);//验证码为空
                         }
@@ -133,9 +126,7 @@ public class Activity_Register extends BaseActivity implements ImpRegisterView {
     public void onGetCodeCallBack(CodeBean bean) {
         loadingDialog.dismiss();
         L.d(logTAG, "codeBean = " + bean.toString());
-        if (bean.isResult()) {
-            realCode = bean.getMsg();
-        } else {
+        if (!bean.isResult()) {
             toast(bean.getMsg());
         }
     }

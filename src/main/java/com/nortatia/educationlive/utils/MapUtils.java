@@ -42,11 +42,12 @@ public class MapUtils {
         return map;
     }
 
-    public static Map<String, String> getAppRegisterMap(String name, String pwd) {
+    public static Map<String, String> getAppRegisterMap(String name, String pwd, String code) {
         Map<String, String> map = new HashMap<>();
         map.put("action", "AppRegister");
         map.put("AccountName", name);
         map.put("PassWord", MD5.getMD5(pwd));
+        map.put("Code", code);
         return map;
     }
 

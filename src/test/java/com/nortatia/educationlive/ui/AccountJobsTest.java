@@ -9,6 +9,8 @@ import static com.nortatia.educationlive.TestSupport.nextStarted;
 import static com.nortatia.educationlive.TestSupport.signIn;
 import static com.nortatia.educationlive.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolData;
@@ -90,11 +93,18 @@ public class AccountJobsTest {
         type(register, R.id.passwordEdit, "secret");
         click(register, R.id.codeButton);
         await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the code's reply has reached the screen
+        String code = server.data().Codes.get("register:13700000009");
+        assertFalse(logged(code)); // only the phone gets the code
         type(register, R.id.codeEdit, "000000");
         click(register, R.id.registButton);
-        assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
+        await(() -> "验证码有误".equals(ShadowToast.getTextOfLatestToast()));
+        type(register, R.id.phoneEdit, "13700000008"); // not the phone the code went to
+        type(register, R.id.codeEdit, code);
+        click(register, R.id.registButton);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(account("13700000008"));
 
-        type(register, R.id.codeEdit, server.data().Codes.get("register:13700000009"));
+        type(register, R.id.phoneEdit, "13700000009");
         click(register, R.id.registButton);
         assertEquals(Activity_RegisterData.class.getName(), nextStarted(register).getComponent().getClassName());
         assertEquals(account("13700000009").Uid, server.data().Sessions.get(server.data().Sessions.size() - 1).Uid);
@@ -179,8 +189,12 @@ public class AccountJobsTest {
         click(login, R.id.forgetPwdText);
         Activity_ForgetPassword forget = Robolectric.buildActivity(Activity_ForgetPassword.class, nextStarted(login)).setup().get();
         type(forget, R.id.forget_phone, STUDENT);
+        TestSupport.offline(() -> click(forget, R.id.forget_code_btn));
+        await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.answeredInOrder(() -> click(forget, R.id.forget_code_btn)); // the code's reply reaches the screen in the tap
-        type(forget, R.id.forget_code, server.data().Codes.get("forget:" + STUDENT));
+        String code = server.data().Codes.get("forget:" + STUDENT);
+        assertFalse(logged(code)); // only the phone gets the code
+        type(forget, R.id.forget_code, code);
         type(forget, R.id.forget_pwd1, "654321");
         type(forget, R.id.forget_pwd2, "654322");
         click(forget, R.id.forget_btn);
@@ -189,6 +203,8 @@ public class AccountJobsTest {
 
         type(forget, R.id.forget_pwd1, "654321");
         type(forget, R.id.forget_pwd2, "654321");
+        TestSupport.offline(() -> click(forget, R.id.forget_btn));
+        await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         click(forget, R.id.forget_btn);
         Intent back = nextStarted(forget);
         Activity_Login again = Robolectric.buildActivity(Activity_Login.class, back).setup().get();
@@ -313,6 +329,12 @@ public class AccountJobsTest {
         View ok = content.findViewById(R.id.tv_ok);
         if (ok != null) ok.performClick();
         assertTrue(!popup.isShowing());
+    }
+
+    /** Whether the app wrote the text to its log. */
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (item.msg.contains(text)) return true;
+        return false;
     }
 
     private SchoolData.Account account(String phone) {

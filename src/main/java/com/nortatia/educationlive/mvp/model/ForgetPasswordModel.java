@@ -2,17 +2,17 @@ package com.nortatia.educationlive.mvp.model;
 
 import com.nortatia.educationlive.bean.CodeBean;
 import com.nortatia.educationlive.bean.NormResultBean;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
 /**
- * Uses a plain Consumer instead of BaseObserver, so none of BaseObserver's handling applies here.
+ * Phone code and password reset, both sent to Login.ashx; a failure gets BaseObserver's handling.
  */
 public class ForgetPasswordModel implements ImpForgetPassword {
     @Override
@@ -21,9 +21,9 @@ public class ForgetPasswordModel implements ImpForgetPassword {
         Retrofit2Utils.getInstance().create().getPhoneCode("/API/APP/Login/Login.ashx",map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<CodeBean>() {
+                .subscribe(new BaseObserver<CodeBean>() {
                     @Override
-                    public void accept(CodeBean codeBean) throws Exception {
+                    public void onSuccess(CodeBean codeBean) {
                         callBack.getJSonIbject(codeBean);
                     }
                 });
@@ -31,16 +31,16 @@ public class ForgetPasswordModel implements ImpForgetPassword {
 
     /**
      * Password reset; the result arrives on the main thread, and failures never reach the
-     * callback.
+     * callback (BaseObserver tells the user).
      */
     @Override
     public void ForgetPass(Map<String, String> map, final GetJsonIbject<NormResultBean> callback) {
         Retrofit2Utils.getInstance().create().forgetPass("/API/APP/Login/Login.ashx",map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<NormResultBean>() {
+                .subscribe(new BaseObserver<NormResultBean>() {
                     @Override
-                    public void accept(NormResultBean indexNotices) throws Exception {
+                    public void onSuccess(NormResultBean indexNotices) {
                         callback.getJSonIbject(indexNotices);
                     }
                 });
