@@ -149,13 +149,13 @@ public class Activity_Login extends BaseActivity implements ImpLoginView {
             // disk, while reads in this process already see them.
             sharepreferences.apply();
             String TeacherOrStudent = loginBean.getData().getAccountType();
-            // The comparisons are case-sensitive: teachers are blocked only by "false", while
-            // students go to the main screen only on "True"; any other value sends a student to
+            // The flag is compared without regard to case: teachers are blocked by "false", while
+            // students go to the main screen only on "true"; any other value sends a student to
             // the profile form.
             if (TeacherOrStudent.equals("Teacher")) {
                 CacheUtil.setRole(1);
                 String isFull = loginBean.getData().getIsFull();
-                if (isFull.equals("false")) {
+                if (isFull.equalsIgnoreCase("false")) {
                     toast("帐号有误!请联系管理员");
                 } else {
                     startActivity(new Intent(this, MainActivity_Teacher.class));
@@ -164,7 +164,7 @@ public class Activity_Login extends BaseActivity implements ImpLoginView {
             } else {
                 CacheUtil.setRole(0);
                 String isFull = loginBean.getData().getIsFull();
-                if (isFull.equals("True")) {
+                if (isFull.equalsIgnoreCase("True")) {
                     startActivity(new Intent(this, MainActivity.class));
                     finishNow();
                 } else {
@@ -200,7 +200,7 @@ public class Activity_Login extends BaseActivity implements ImpLoginView {
                 case 10:
                     // Skipped once the callback reports code 0, so a late message does nothing.
                     if (shouldRetryAlias) {
-                        JPushInterface.setAliasAndTags(Activity_Login.this, "U27", null, mTagAliasCallback);
+                        JPushInterface.setAliasAndTags(Activity_Login.this, "", null, mTagAliasCallback);
                     }
                     break;
             }

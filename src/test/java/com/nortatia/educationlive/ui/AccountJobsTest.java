@@ -247,6 +247,12 @@ public class AccountJobsTest {
         assertTrue(!login.isFinishing() && shadowOf(login).getNextStartedActivity() == null);
         assertEquals(sessions, server.data().Sessions.size());
         assertEquals(1, ShadowToast.shownToastCount());
+
+        account(TestSupport.TEACHER).IsFull = false; // a teacher's account the school has not finished
+        type(login, R.id.phoneEdit, TestSupport.TEACHER);
+        click(login, R.id.loginButton);
+        await(() -> "帐号有误!请联系管理员".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
