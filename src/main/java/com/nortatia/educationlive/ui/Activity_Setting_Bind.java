@@ -181,7 +181,6 @@ public class Activity_Setting_Bind extends BaseActivity implements ImpChangeUser
                 String code = codeEdit.getText().toString().trim();
                 String newStr = edit3.getText().toString().trim();
 
-                showLoadingDialog();
                 switch (type) {
                     case "0":
                         if (TextUtils.isEmpty(code)) {
@@ -196,6 +195,7 @@ public class Activity_Setting_Bind extends BaseActivity implements ImpChangeUser
                             toast("请输入正确的手机号码");
                             return;
                         }
+                        showLoadingDialog();
                         presenter.change(MapUtils.changeSettingMap("2", newStr, code));
                         break;
                     case "1":
@@ -211,6 +211,7 @@ public class Activity_Setting_Bind extends BaseActivity implements ImpChangeUser
                             toast("请输入正确的邮箱号码");
                             return;
                         }
+                        showLoadingDialog();
                         presenter.change(MapUtils.changeSettingMap("1", newStr, code));
 
                         break;
@@ -227,6 +228,7 @@ public class Activity_Setting_Bind extends BaseActivity implements ImpChangeUser
                             AnimationTools.vibrationEditText(linear3, null);
                             return;
                         }
+                        showLoadingDialog();
                         presenter.change(MapUtils.changeSettingMap("3",
                                 MD5.getMD5(newStr), code));
                         break;
@@ -241,8 +243,8 @@ public class Activity_Setting_Bind extends BaseActivity implements ImpChangeUser
     public void changeUserMessage(Bean bean) {
         cancelLoadingDialog();
 
-        toast(bean.getMsg());
         if (bean.isResult()) {
+            toast(bean.getMsg());
             switch (type) {
                 case "0":
                     Utils.setPhoneNumber(strEdt3);
@@ -288,6 +290,8 @@ public class Activity_Setting_Bind extends BaseActivity implements ImpChangeUser
             Intent intent = new Intent(mContext, Activity_Login.class);
             startActivity(intent);
             AppManager.getInstance().finishAllActivityBesideOne(Activity_Login.class);
+        } else {
+            super.toast(msg);
         }
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolData.Account;
 import schoolserver.SchoolServer;
@@ -74,6 +75,7 @@ public class SettingBindTest {
         click(phone, R.id.codeButton);
         phone.edit1.setText("1380000000");
         click(phone, R.id.codeButton);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.findViewById(R.id.codeButton).isEnabled()); // no count-down: no request
         assertTrue(server.data().Codes.isEmpty());
 
@@ -82,6 +84,7 @@ public class SettingBindTest {
         phone.codeEdit.setText(code);
         phone.edit3.setText("1380000000");
         click(phone, R.id.Button);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no request: no loading dialog left open
         Activity_Setting_Bind email = bind("1");
         email.codeEdit.setText(code);
         email.edit3.setText("abc@school");
