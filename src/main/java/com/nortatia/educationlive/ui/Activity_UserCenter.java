@@ -184,6 +184,7 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
 
     @Override
     public void onFail() {
+        cancelLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -274,9 +275,6 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                 rolePresenter.getDepartment(MapUtils.getRegisterCommon("169"));
                 break;
             case R.id.icon:
-                // Type "4" must be set before the picker opens, because the upload in
-                // onActivityResult sends the change under whatever type is current when it
-                // completes.
                 type = "4";
                 isResult = false;
                 final ChoosePicture dialog = new ChoosePicture(this);
@@ -516,7 +514,9 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                                     L.out("--------->" + bean.getMsg());
                                     // The server-relative path is what gets submitted. The full
                                     // URL is kept in iconUrl only so the image can be shown after
-                                    // the change succeeds.
+                                    // the change succeeds. Another edit may have started during
+                                    // the upload, so the type is set to the avatar's again.
+                                    type = "4";
                                     changePresenter.change(MapUtils.changeStudentMsgMap(type, bean.getMsg()));
                                 } else {
                                     toast(bean.getMsg());

@@ -110,9 +110,26 @@ public class UserCenterTest {
             out.write(new byte[]{4, 5, 6});
         }
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        screen.findViewById(R.id.linear7).performClick(); // the unit's dialog opens while the picture uploads
         TestSupport.await(() -> me.HeadImg.startsWith("/UploadFile/HeadImg/"));
+        assertEquals("市第二人民医院", me.Hospital);
         TestSupport.await(() -> (Url.ip + me.HeadImg).equals(Utils.getIconUrl()));
         assertEquals(300, shadowOf(screen).getResultCode());
+    }
+
+    /** A profile that can't be loaded, or a change that can't be sent, closes the loading dialog. */
+    @Test
+    public void aLoadOrChangeWithoutNetworkClosesTheLoadingDialog() {
+        TestSupport.signIn(TestSupport.STUDENT, TestSupport.PASSWORD);
+        Activity_UserCenter[] screen = new Activity_UserCenter[1];
+        TestSupport.offline(() -> screen[0] = Robolectric.buildActivity(Activity_UserCenter.class).setup().get());
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        click(screen[0], R.id.linear7);
+        AlertDialog unit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) unit.findViewById(R.id.editText)).setText("市第二人民医院");
+        TestSupport.offline(() -> click(unit.getButton(AlertDialog.BUTTON_POSITIVE)));
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Role 114 (进修人员) hides the duty row; 168 (在校学生) hides duty, unit and department. */

@@ -18,8 +18,8 @@ public class ChangeUserMessageModel implements ImpChangeUserMessage {
     /*修改用户信息*/
     @Override
     public void changeUserMessage(Map<String, String> map, final GetJsonIbject<Bean> callback) {
-        // The callback runs on the main thread; no onError override, so a failure leaves the
-        // caller without any reply.
+        // The callback runs on the main thread; a failure reaches it as a refused change, so the
+        // caller closes its loading dialog and shows the message.
         Retrofit2Utils.getInstance().create().changeUserCenter("/API/APP/UserCenter/UserCenter.ashx",map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -27,6 +27,13 @@ public class ChangeUserMessageModel implements ImpChangeUserMessage {
                     @Override
                     public void onSuccess(Bean bean) {
                         callback.getJSonIbject(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Bean failed = new Bean();
+                        failed.setMsg("网络连接失败，请稍后重试");
+                        callback.getJSonIbject(failed);
                     }
                 });
     }

@@ -21,7 +21,7 @@ public class ChangeUserMessagePresenter {
     }
 
     public void change(Map<String, String> map){
-        // Only success is reported; on failure the view is never called back.
+        // A failed request comes back as a refused change (Result false).
         model.changeUserMessage(map, changeUserMessageBean -> view.changeUserMessage(changeUserMessageBean));
     }
 
