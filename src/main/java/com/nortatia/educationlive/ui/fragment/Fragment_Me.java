@@ -319,9 +319,9 @@ public class Fragment_Me extends BaseFragment implements ImpFragmentMeView {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can run before init has created the presenter when the pager sets the hint early,
-        // in which case presenter is still null here.
-        if (getUserVisibleHint()) {
+        // This can run before init has created the presenter when the pager sets the hint early;
+        // init then loads the lists itself.
+        if (getUserVisibleHint() && presenter != null) {
             presenter.getUserCenter(MapUtils.getGetUserCenterMap());
         }
     }
