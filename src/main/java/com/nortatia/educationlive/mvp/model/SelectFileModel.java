@@ -46,9 +46,7 @@ public class SelectFileModel implements ImpSelectFile {
 
             expandedName = fileName.substring(start, end);
         } catch (Exception e) {
-            Bean bean = new Bean();
-            bean.setMsg("文件没有扩展名，无法上传，请重试！");
-            callback.getJSonIbject(bean);
+            failed("文件没有扩展名，无法上传，请重试！", callback);
             return;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -115,9 +113,7 @@ public class SelectFileModel implements ImpSelectFile {
                     @Override
                     public void onError(Throwable e) {
                         L.out("----->" + e.getMessage());
-                        Bean bean = new Bean();
-                        bean.setMsg("上传失败，请稍后重试");
-                        callback.getJSonIbject(bean);
+                        failed("上传失败，请稍后重试", callback);
                     }
                 });
 
@@ -142,10 +138,15 @@ public class SelectFileModel implements ImpSelectFile {
                     @Override
                     public void onError(Throwable e) {
                         L.out("----->" + e.getMessage());
-                        Bean bean = new Bean();
-                        bean.setMsg("上传失败，请稍后重试");
-                        callback.getJSonIbject(bean);
+                        failed("上传失败，请稍后重试", callback);
                     }
                 });
+    }
+
+    /** Answers the screen with a failed reply carrying the message, so it closes its spinner and says so. */
+    private static void failed(String msg, GetJsonIbject<Bean> callback) {
+        Bean bean = new Bean();
+        bean.setMsg(msg);
+        callback.getJSonIbject(bean);
     }
 }
