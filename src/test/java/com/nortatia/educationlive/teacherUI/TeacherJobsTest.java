@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import schoolserver.SchoolData;
 import schoolserver.SchoolServer;
@@ -194,12 +193,9 @@ public class TeacherJobsTest {
         await(() -> "副主任医师".equals(text(home, R.id.jobText)));
         assertEquals("市第二人民医院", teacher().Hospital);
         assertEquals("副主任医师", teacher().Duty);
-        List<SchoolData.Session> sessions = server.data().Sessions;
-        server.data().Sessions = null; // the server fails the next change
-        type(profile, R.id.linear6, "主治医师");
+        TestSupport.offline(() -> type(profile, R.id.linear6, "主治医师"));
         await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog is closed
-        server.data().Sessions = sessions;
 
         // camera, then crop, both started on the teacher home, which hands their results to the fragment
         click(home.findViewById(R.id.userIcon));
@@ -290,7 +286,7 @@ public class TeacherJobsTest {
         click(profile.findViewById(row));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText(value);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private int teachersHours() {
