@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 
 import schoolserver.SchoolData;
@@ -135,11 +138,19 @@ public class MessagesAndNoticesTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(TestSupport.STUDENT, TestSupport.PASSWORD)).setup().get();
         click(main, R.id.linear4);
+        // As on a device, the empty list is laid out (its footer made) before the first page comes.
+        TestScheduler firstPage = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> firstPage);
         Activity_IndexNotices notices = Robolectric.buildActivity(Activity_IndexNotices.class, nextStarted(main)).setup().get();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        firstPage.triggerActions();
         RecyclerView list = notices.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 101); // the first page and the footer
         list.scrollToPosition(100);
+        shadowOf(Looper.getMainLooper()).idle();
         list.fling(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> list.getAdapter().getItemCount() == 103);
         list.scrollToPosition(0);
         assertEquals("急救技能考核安排", text(row(list, 0), R.id.titleText));
