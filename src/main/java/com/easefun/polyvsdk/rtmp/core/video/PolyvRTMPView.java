@@ -272,12 +272,12 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
     public void setConfiguration(int definition, int orientation) {
         // 判断设备是否支持摄像头
         if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            callOnErrorListener(new PolyvRTMPErrorReason(10001));
+            callOnErrorListener(new PolyvRTMPErrorReason(PolyvRTMPErrorReason.NOT_CAMERA));
             return;
         }
         // 检测网络是否打开
         if (!PolyvRTMPSDKUtil.isOpenNetwork(context)) {
-            callOnErrorListener(new PolyvRTMPErrorReason(10002));
+            callOnErrorListener(new PolyvRTMPErrorReason(PolyvRTMPErrorReason.NETWORK_DENIED));
             return;
         }
 
@@ -296,11 +296,11 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
         // 摄像头采集参数
         CameraConfiguration.Builder cameraConfigBuilder = new CameraConfiguration.Builder();
         switch (orientation) {
-            case 0:
+            case PolyvRTMPOrientation.SCREEN_ORIENTATION_LANDSCAPE:
                 cameraConfigBuilder.setOrientation(CameraConfiguration.Orientation.LANDSCAPE);
                 break;
 
-            case 1:
+            case PolyvRTMPOrientation.SCREEN_ORIENTATION_PORTRAIT:
                 cameraConfigBuilder.setOrientation(CameraConfiguration.Orientation.PORTRAIT);
                 break;
         }
@@ -333,14 +333,14 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                         videoConfigBuilder.setSize(videoWidth, videoHeight);
                     } else {
                         switch (orientation) {
-                            case 0:
-                                if (definition == 3) {
+                            case PolyvRTMPOrientation.SCREEN_ORIENTATION_LANDSCAPE:
+                                if (definition == PolyvRTMPDefinition.CHAO_QING) {
                                     videoConfigBuilder.setSize(1120, 630);
                                 } else {
                                     videoConfigBuilder.setSize(mDefinitionVO.getResolution().getWidth(), mDefinitionVO.getResolution().getHeight());
                                 }
                                 break;
-                            case 1:
+                            case PolyvRTMPOrientation.SCREEN_ORIENTATION_PORTRAIT:
                                 videoConfigBuilder.setSize(360, 640);
                                 break;
                         }
@@ -364,8 +364,8 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                         mRtmpSender.prepareVideo(videoWidth, videoHeight, mDefinitionVO.getVideoBitrate(), mDefinitionVO.getFrameRate());
                     } else {
                         switch (orientation) {
-                            case 0:
-                                if (definition == 3) {
+                            case PolyvRTMPOrientation.SCREEN_ORIENTATION_LANDSCAPE:
+                                if (definition == PolyvRTMPDefinition.CHAO_QING) {
                                     mRtmpSender.prepareVideo(1120, 630, mDefinitionVO.getVideoBitrate(), mDefinitionVO.getFrameRate());
                                 } else {
                                     mRtmpSender.prepareVideo(mDefinitionVO.getResolution().getWidth(),
@@ -373,7 +373,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                                             mDefinitionVO.getFrameRate());
                                 }
                                 break;
-                            case 1:
+                            case PolyvRTMPOrientation.SCREEN_ORIENTATION_PORTRAIT:
                                 mRtmpSender.prepareVideo(360, 640, mDefinitionVO.getVideoBitrate(), mDefinitionVO.getFrameRate());
                                 break;
                         }
@@ -479,21 +479,21 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
     @Override
     @Deprecated
     public void capture() {
-        capture("", "", "", 1);
+        capture("", "", "", PolyvRTMPStrategy.DEFAULT);
     }
 
     @Override
     @Deprecated
     public void capture(@NonNull final String channelId, @NonNull final String appId, @NonNull final String appSecret) {
-        capture(channelId, appId, appSecret, 1);
+        capture(channelId, appId, appSecret, PolyvRTMPStrategy.DEFAULT);
     }
 
     @Override
     @Deprecated
     public void capture(@NonNull final String channelId, @NonNull final String appId, @NonNull final String appSecret, final int strategy) {
         // 获取sessionId的策略，channelId、appId和appSecret不可为空
-        if (strategy == 2 && (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(appId) || TextUtils.isEmpty(appSecret))) {
-            callOnErrorListener(new PolyvRTMPErrorReason(10017));
+        if (strategy == PolyvRTMPStrategy.SESSION_ID && (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(appId) || TextUtils.isEmpty(appSecret))) {
+            callOnErrorListener(new PolyvRTMPErrorReason(PolyvRTMPErrorReason.PARAM_ERROR));
             return;
         }
 
@@ -513,7 +513,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                                               public void onError(PolyvRTMPLoginErrorReason errorReason) {
                                                   Log.e(TAG, String.format("重新登陆失败，失败类型:%d，错误信息:%s", errorReason.getType(), errorReason.getMsg()));
                                                   setPlayerBufferingViewVisibility(View.GONE);
-                                                  callOnErrorListener(new PolyvRTMPErrorReason(10016));
+                                                  callOnErrorListener(new PolyvRTMPErrorReason(PolyvRTMPErrorReason.RELOGIN_FAIL));
                                               }
                                           },
                     context);
@@ -524,13 +524,13 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
 
     @Override
     public void beginLive(@NonNull String channelId) {
-        beginLive(channelId, 1);
+        beginLive(channelId, PolyvRTMPStrategy.DEFAULT);
     }
 
     @Override
     public void beginLive(@NonNull String channelId, int strategy) {
         if (TextUtils.isEmpty(channelId)) {
-            callOnErrorListener(new PolyvRTMPErrorReason(10017));
+            callOnErrorListener(new PolyvRTMPErrorReason(PolyvRTMPErrorReason.PARAM_ERROR));
             return;
         }
         String appId = "";
@@ -550,7 +550,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
         final PolyvPublishVO publishVO = PolyvRTMPLoginVerify.getPolyvPublishVO();
         if (publishVO == null) {
             setPlayerBufferingViewVisibility(View.GONE);
-            callOnErrorListener(new PolyvRTMPErrorReason(10015));
+            callOnErrorListener(new PolyvRTMPErrorReason(PolyvRTMPErrorReason.NOT_LOGIN));
             return;
         }
 
@@ -706,7 +706,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
         public void run() {
             sessionVO = new StreamInfo(channelId, appId, appSecret, publishVO.getPublishName());
             // 如果支持快速获取sessionId，先获取到sessionId，然后设置sessionId，否则等推流成功再获取sessionId
-            if (strategy == 2) {
+            if (strategy == PolyvRTMPStrategy.SESSION_ID) {
                 String sessionId = getData(channelId, appId, appSecret, publishVO.getPublishName());
                 if (TextUtils.isEmpty(sessionId)) {
                     setPlayerBufferingViewVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
 
             if (TextUtils.isEmpty(ngbPushUrl)) {
                 setPlayerBufferingViewVisibility(View.GONE);
-                callOnErrorListener(new PolyvRTMPErrorReason(10003));
+                callOnErrorListener(new PolyvRTMPErrorReason(PolyvRTMPErrorReason.GET_NGB_PUSH_URL_EMPTY));
                 return;
             }
             mRtmpSender.setUrl(ngbPushUrl);
