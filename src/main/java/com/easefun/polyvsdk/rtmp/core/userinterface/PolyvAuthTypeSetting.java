@@ -60,10 +60,10 @@ public class PolyvAuthTypeSetting {
         }
         // 签名
         StringBuilder keysStringBuilder = new StringBuilder();
-        keysStringBuilder.append("APPCHANNELSET");
+        keysStringBuilder.append(INNER_APP_PARAM);
         keysStringBuilder.append("authType=").append(authType);
         keysStringBuilder.append("channelId=").append(channelId);
-        keysStringBuilder.append("APPCHANNELSET");
+        keysStringBuilder.append(INNER_APP_PARAM);
 
         String sign = PolyvSignUtil.sign(keysStringBuilder.toString()).toUpperCase();
         //拼接body

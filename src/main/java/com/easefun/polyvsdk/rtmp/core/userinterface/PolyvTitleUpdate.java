@@ -31,10 +31,10 @@ public class PolyvTitleUpdate {
         StringBuilder stringBuilder = new StringBuilder();
 
         StringBuilder keysStringBuilder = new StringBuilder();
-        keysStringBuilder.append("APPCHANNELSET");
+        keysStringBuilder.append(INNER_APP_PARAM);
         keysStringBuilder.append("channelId=").append(channelId);
         keysStringBuilder.append("name=").append(name);
-        keysStringBuilder.append("APPCHANNELSET");
+        keysStringBuilder.append(INNER_APP_PARAM);
 
         String sign = PolyvSignUtil.sign(keysStringBuilder.toString()).toUpperCase();
 
