@@ -68,7 +68,6 @@ public class PolyvAuthTypeSetting {
         String sign = PolyvSignUtil.sign(keysStringBuilder.toString()).toUpperCase();
         //拼接body
         bodyBuilder.append("&sign=").append(sign);
-        final StringBuilder signedParams = bodyBuilder;
 
         if (executorService == null) {
             executorService = Executors.newSingleThreadExecutor();
@@ -78,7 +77,7 @@ public class PolyvAuthTypeSetting {
             @Override
             public void run() {
                 PolyvHttpRequest request = PolyvHttpRequest.request(url, "POST", 1, false, false);
-                String ret = request.send(signedParams.toString());
+                String ret = request.send(bodyBuilder.toString());
 
                 //返回的result
                 if (listener != null) {

@@ -45,7 +45,6 @@ public class PolyvTitleUpdate {
             throw new IllegalStateException(e);
         }
         stringBuilder.append("&sign=").append(sign);
-        final StringBuilder signedParams = stringBuilder;
 
 
         if (executorService == null) {
@@ -56,7 +55,7 @@ public class PolyvTitleUpdate {
             @Override
             public void run() {
                 PolyvHttpRequest request = PolyvHttpRequest.request(url, "POST", 1, false, false);
-                String ret = request.send(signedParams.toString());
+                String ret = request.send(stringBuilder.toString());
                 if (updateListener != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(ret);

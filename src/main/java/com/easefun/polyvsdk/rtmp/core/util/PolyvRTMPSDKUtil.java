@@ -129,7 +129,6 @@ public class PolyvRTMPSDKUtil {
                     exceptionList.add(errorMsg);
                 return "";
             } else {
-                String body;
                 inputStream = urlConnection.getInputStream();
                 readableByteChannel = Channels.newChannel(inputStream);
                 outputStream = new ByteArrayOutputStream();
@@ -150,8 +149,7 @@ public class PolyvRTMPSDKUtil {
                 // body is logged into messageList, which can be large.
                 if (messageList != null)
                     messageList.add("请求" + url + "读取数据完成,length=" + outputStream.toString().length() + ",body[" + outputStream.toString() + "]");
-                body = outputStream.toString();
-                return body;
+                return outputStream.toString();
             }
         } catch (Exception e) {
             String errorMsg = PolyvRTMPSDKUtil.getExceptionFullMessage(e, -1);

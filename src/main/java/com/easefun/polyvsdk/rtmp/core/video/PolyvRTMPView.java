@@ -781,8 +781,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                 }
 
                 buffer.clear();
-                String data = bos.toString().replace("\n", "").replace("\t", "");
-                return data;
+                return bos.toString().replace("\n", "").replace("\t", "");
             } catch (Exception e) {
                 Log.e(TAG, PolyvRTMPSDKUtil.getExceptionFullMessage(e, -1));
             } finally {

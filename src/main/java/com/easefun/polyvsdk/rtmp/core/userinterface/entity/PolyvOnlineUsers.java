@@ -71,8 +71,7 @@ public class PolyvOnlineUsers {
             }
         }
 
-        PolyvOnlineUsers polyvOnlineUser = new PolyvOnlineUsers(userList, count);
-        return polyvOnlineUser;
+        return new PolyvOnlineUsers(userList, count);
     }
 
     public List<PolyvUser> getUserList() {
