@@ -8,6 +8,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.easefun.polyvsdk.rtmp.core.PolyvRTMPSDKClient;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -118,7 +120,7 @@ public class PolyvRTMPSDKUtil {
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoInput(true);
             //设置请求头
-            urlConnection.addRequestProperty("User-Agent", "polyv-android-rtmp-sdk2.0.0-20180912");
+            urlConnection.addRequestProperty("User-Agent", PolyvRTMPSDKClient.POLYV_RTMP_ANDROID_SDK);
             // Starts the query
             urlConnection.connect();
             int responseCode = urlConnection.getResponseCode();
