@@ -825,7 +825,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                 return;
             }
 
-            String sessionId = getData(sessionVO.getRtmpUrl(), sessionVO.getStreamName(), sessionVO.getAppName(), sessionVO.getPlayPath());
+            String sessionId = getData(sessionVO.getChannelId(), sessionVO.getAppId(), sessionVO.getAppSecret(), sessionVO.getStream());
             if (TextUtils.isEmpty(sessionId)) {
                 callOnCallbackSessionIdListenerOnFailure();
                 return;

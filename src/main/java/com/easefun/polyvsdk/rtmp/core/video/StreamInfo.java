@@ -1,7 +1,8 @@
 package com.easefun.polyvsdk.rtmp.core.video;
 
 /**
- * Stream address parts are fixed at construction. Only the session id can change afterwards.
+ * The channel, app id, app secret and stream of a push are fixed at construction. Only the session id
+ * can change afterwards.
  */
 class StreamInfo {
     /**
@@ -9,16 +10,16 @@ class StreamInfo {
      * passes null in.
      */
     private String sessionId = "";
-    private final String rtmpUrl;
-    private final String streamName;
-    private final String appName;
-    private final String playPath;
+    private final String channelId;
+    private final String appId;
+    private final String appSecret;
+    private final String stream;
 
-    StreamInfo(String rtmpUrl, String streamName, String appName, String playPath) {
-        this.rtmpUrl = rtmpUrl;
-        this.streamName = streamName;
-        this.appName = appName;
-        this.playPath = playPath;
+    StreamInfo(String channelId, String appId, String appSecret, String stream) {
+        this.channelId = channelId;
+        this.appId = appId;
+        this.appSecret = appSecret;
+        this.stream = stream;
     }
 
     void setSessionId(String sessionId) {
@@ -29,19 +30,19 @@ class StreamInfo {
         return sessionId;
     }
 
-    String getRtmpUrl() {
-        return rtmpUrl;
+    String getChannelId() {
+        return channelId;
     }
 
-    String getStreamName() {
-        return streamName;
+    String getAppId() {
+        return appId;
     }
 
-    String getAppName() {
-        return appName;
+    String getAppSecret() {
+        return appSecret;
     }
 
-    String getPlayPath() {
-        return playPath;
+    String getStream() {
+        return stream;
     }
 }
