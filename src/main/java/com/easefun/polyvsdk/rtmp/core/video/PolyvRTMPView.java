@@ -707,7 +707,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
             sessionVO = new StreamInfo(channelId, appId, appSecret, publishVO.getPublishName());
             // 如果支持快速获取sessionId，先获取到sessionId，然后设置sessionId，否则等推流成功再获取sessionId
             if (strategy == PolyvRTMPStrategy.SESSION_ID) {
-                String sessionId = getData(channelId, appId, appSecret, publishVO.getPublishName());
+                String sessionId = requestSessionId(channelId, appId, appSecret, publishVO.getPublishName());
                 if (TextUtils.isEmpty(sessionId)) {
                     setPlayerBufferingViewVisibility(View.GONE);
                     callOnCallbackSessionIdListenerOnFailure();
@@ -825,7 +825,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                 return;
             }
 
-            String sessionId = getData(sessionVO.getChannelId(), sessionVO.getAppId(), sessionVO.getAppSecret(), sessionVO.getStream());
+            String sessionId = requestSessionId(sessionVO.getChannelId(), sessionVO.getAppId(), sessionVO.getAppSecret(), sessionVO.getStream());
             if (TextUtils.isEmpty(sessionId)) {
                 callOnCallbackSessionIdListenerOnFailure();
                 return;
@@ -840,7 +840,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
     }
 
     @NonNull
-    private String getData(@NonNull String channelId, @NonNull String appId, @NonNull String appSecret, @NonNull String stream) {
+    private String requestSessionId(@NonNull String channelId, @NonNull String appId, @NonNull String appSecret, @NonNull String stream) {
         if (TextUtils.isEmpty(channelId)
                 || TextUtils.isEmpty(appId)
                 || TextUtils.isEmpty(appSecret)
