@@ -565,7 +565,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                 && !pushStreamFuture.cancel(true)) {
             try {
                 pushStreamFuture.get();
-            } catch (Exception tr1) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -577,7 +577,7 @@ public class PolyvRTMPView extends PolyvRTMPBaseView implements IPolyvRTMPView {
                 && !pushSessionIdFuture.cancel(true)) {
             try {
                 pushSessionIdFuture.get();
-            } catch (Exception tr1) {
+            } catch (Exception ignored) {
             }
         }
     }
