@@ -45,6 +45,7 @@ public class PolyvChatManager implements IPolyvChatManager {
 
 	private static final int GET_TOKEN_SUCCESS = 12;
 	private static final int GET_TOKEN_FAIL = 13;
+	private static final int GET_TOKEN_MAX_CONNECT_COUNT = 12;
 
 	private static String appId;
 	private static String appSecret;
@@ -236,7 +237,7 @@ public class PolyvChatManager implements IPolyvChatManager {
 		executorService.submit(new Runnable() {
 			@Override
 			public void run() {
-				token = NetUtil.with(stringBuilder.toString(), "GET", GET_TOKEN_SUCCESS, false, true).getData();
+				token = NetUtil.with(stringBuilder.toString(), "GET", GET_TOKEN_MAX_CONNECT_COUNT, false, true).getData();
 				if (NetUtil.isResponseCodeFail(token)) {
 					handler.obtainMessage(GET_TOKEN_FAIL, token).sendToTarget();
 				} else if (!TextUtils.isEmpty(token)) {
