@@ -41,7 +41,7 @@ public class PolyvChatManager implements IPolyvChatManager {
 	public static final String DISCONNECT_SERVER_DECLINE = "服务器断开连接";
 	public static final String DISCONNECT_UNUNITED = "未连接";
 	public static final String DISCONNECT_UNLOGOUT = "未注销";
-	public static final String DISCONNECT_SHIT = "已被禁言";
+	public static final String DISCONNECT_SHIELD = "已被禁言";
 
 	private static final int GET_TOKEN_SUCCESS = 12;
 	private static final int GET_TOKEN_FAIL = 13;
