@@ -22,8 +22,8 @@ public class PolyvIListUsers {
     private Timer timer;
     // 自己的userId，上报的在线人数列表需要过滤出其它的userId
     private String userId;
-    // 在线观众的数量
-    private Set<String> watcherCount;
+    // userIds of the online watchers; their number is reported as the watcher count
+    private Set<String> watcherIds;
 
     /**
      * @param channelId 频道号Id
@@ -35,7 +35,7 @@ public class PolyvIListUsers {
         this.userId = userId;
         url_listUsers = url_listUsers + "roomId=" + channelId + "&page=" + page + "&len=" + len;
         timer = new Timer(true);
-        watcherCount = new HashSet<String>();
+        watcherIds = new HashSet<String>();
     }
 
     /**
@@ -55,7 +55,7 @@ public class PolyvIListUsers {
                     if (updateListener != null) {
                         PolyvOnlineUsers polyvOnlineUsers = PolyvOnlineUsers.jsonToUserList(result);
                         List<PolyvUser> userList = polyvOnlineUsers.getUserList();
-                        watcherCount.clear();
+                        watcherIds.clear();
                         if (userList.size() > 0) {
                             for (int i = 0; i < userList.size(); i++) {
                                 String usrid = userList.get(i).getUserId();
@@ -64,11 +64,11 @@ public class PolyvIListUsers {
                                     i--;
                                     polyvOnlineUsers.setCount(polyvOnlineUsers.getCount() - 1);
                                 } else {
-                                    watcherCount.add(usrid);
+                                    watcherIds.add(usrid);
                                 }
                             }
                         }
-                        updateListener.onUserList(polyvOnlineUsers, watcherCount.size());
+                        updateListener.onUserList(polyvOnlineUsers, watcherIds.size());
                     }
                 } catch (JSONException e) {
                 }

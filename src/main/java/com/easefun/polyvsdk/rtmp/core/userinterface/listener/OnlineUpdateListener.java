@@ -3,8 +3,8 @@ package com.easefun.polyvsdk.rtmp.core.userinterface.listener;
 import com.easefun.polyvsdk.rtmp.core.userinterface.entity.PolyvOnlineUsers;
 
 /**
- * Receives the parsed online users together with an item count.
+ * Receives the parsed online users together with the number of watchers, the user's own id left out.
  */
 public interface OnlineUpdateListener {
-    public void onUserList(PolyvOnlineUsers polyvOnlineUsers, int itemCount);
+    public void onUserList(PolyvOnlineUsers polyvOnlineUsers, int watcherCount);
 }
