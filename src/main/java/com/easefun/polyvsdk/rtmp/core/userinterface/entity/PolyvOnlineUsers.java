@@ -52,18 +52,18 @@ public class PolyvOnlineUsers {
 
 
                 //去重操作
-                boolean need_count = false;
+                boolean isDuplicate = false;
                 if (userList.size() > 0) {
                     for (int j = 0; j < userList.size(); j++) {
                         if (userList.get(j).getUserId().equals(userId)) {
-                            need_count = true;
+                            isDuplicate = true;
                             break;
                         }
 
                     }
 
                 }
-                if (need_count) {
+                if (isDuplicate) {
                     count--;
                 } else {
                     userList.add(new PolyvUser(clientIp, nick, pic, roomId, uid, userId, userType));
