@@ -74,15 +74,15 @@ class PolyvRTMPLoginTask implements Runnable {
 		if ("ok".equals(status)) {
 			String streamId = jsonObject.optString("stream", "");
 			String url, urlBak;
-			boolean iSnGBenabled;
+			boolean isNgbEnabled;
 			if ("Y".equals(jsonObject.optString("isNgbEnabled", "NO"))) {
 				url = jsonObject.optString("ngbUrl", "");
 				urlBak = jsonObject.optString("bakUrl", "");
-				iSnGBenabled = true;
+				isNgbEnabled = true;
 			} else {
 				url = jsonObject.optString("url", "");
 				urlBak = "";
-				iSnGBenabled = false;
+				isNgbEnabled = false;
 			}
 
 			if (TextUtils.isEmpty(url) || TextUtils.isEmpty(streamId)) {
@@ -104,7 +104,7 @@ class PolyvRTMPLoginTask implements Runnable {
 			}
 
 			// 封装推流信息
-			PolyvPublishVO publishVO = new PolyvPublishVO(url, host, channelId, streamId, iSnGBenabled, urlBak);
+			PolyvPublishVO publishVO = new PolyvPublishVO(url, host, channelId, streamId, isNgbEnabled, urlBak);
 			// 封装直播间信息
 			publishVO.setPreview(jsonObject.optString("preview"));
 			publishVO.setNickname(jsonObject.optString("nickname"));
@@ -272,9 +272,9 @@ class PolyvRTMPLoginTask implements Runnable {
 		}
 	}
 
-	private void notifySuccess(PolyvPublishVO PolyvPublishVO) {
+	private void notifySuccess(PolyvPublishVO publishVO) {
 		if (callback != null) {
-			callback.onSuccess(PolyvPublishVO);
+			callback.onSuccess(publishVO);
 		}
 	}
 
