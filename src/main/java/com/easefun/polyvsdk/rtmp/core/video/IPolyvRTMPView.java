@@ -30,10 +30,10 @@ public interface IPolyvRTMPView {
     public void setClient(PublishClient client);
 
     /**
-     * Takes a video bitrate and a frequency together in one call, so both are meant to be set at
-     * once.
+     * Opens the camera with a definition ({@link PolyvRTMPDefinition}) and a screen orientation
+     * ({@link PolyvRTMPOrientation}).
      */
-    public void setConfiguration(int vbps, int ferquency);
+    public void setConfiguration(int definition, int orientation);
 
     @Deprecated
     public int getVbitrate_kbps();
@@ -58,11 +58,11 @@ public interface IPolyvRTMPView {
     public int getVbitrateKBPS();
 
     /**
-     * 是否开启前置摄像头
+     * 是否开启后置摄像头
      *
-     * @param defaultCamera true 前置 ，false 后置
+     * @param backCamera true 后置 ，false 前置
      */
-    public void setDefaultCamera(boolean defaultCamera);
+    public void setDefaultCamera(boolean backCamera);
 
     /**
      * 是否为后置摄像头，前置为false
@@ -94,20 +94,21 @@ public interface IPolyvRTMPView {
     public void capture(String path);
 
     /**
-     * 标清，高清，超清
+     * 同{@link #capture(String, String, String, int)}，rtmp策略为{@link PolyvRTMPStrategy#DEFAULT}
      *
-     * @param path
-     * @param filePreName
-     * @param definition
+     * @param channelId
+     * @param appId
+     * @param appSecret
      */
     @Deprecated
-    public void capture(@NonNull String path, @NonNull String filePreName, @NonNull String definition);
+    public void capture(@NonNull String channelId, @NonNull String appId, @NonNull String appSecret);
 
     /**
-     * Same as the three-argument capture, plus a delay before the picture is taken.
+     * Starts the push of channelId, as beginLive does; the SESSION_ID strategy needs appId and
+     * appSecret.
      */
     @Deprecated
-    public void capture(@NonNull String path, @NonNull String filePreName, @NonNull String definition, int delayTime);
+    public void capture(@NonNull String channelId, @NonNull String appId, @NonNull String appSecret, int rtmpStrategy);
 
     /**
      * 销毁视频推流资源，置空所有内置对象
