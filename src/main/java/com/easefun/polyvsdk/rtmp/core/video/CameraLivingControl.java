@@ -68,7 +68,7 @@ interface CameraLivingControl {
 
     void setFocusPieRing(FocusPieRing focusPieView);
 
-    void setAspectRatio(int setAspectRatio);
+    void setAspectRatio(int aspectRatio);
 
     void takePicture();
 

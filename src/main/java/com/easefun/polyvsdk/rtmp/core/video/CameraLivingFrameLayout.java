@@ -164,8 +164,8 @@ class CameraLivingFrameLayout extends FrameLayout implements CameraLivingControl
     }
 
     @Override
-    public void setAspectRatio(int setAspectRatio) {
-        cameraLivingView.setAspectRatio(setAspectRatio);
+    public void setAspectRatio(int aspectRatio) {
+        cameraLivingView.setAspectRatio(aspectRatio);
     }
 
     @Override
