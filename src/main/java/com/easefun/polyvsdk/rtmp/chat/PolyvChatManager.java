@@ -41,10 +41,11 @@ public class PolyvChatManager implements IPolyvChatManager {
 	public static final String DISCONNECT_SERVER_DECLINE = "服务器断开连接";
 	public static final String DISCONNECT_UNUNITED = "未连接";
 	public static final String DISCONNECT_UNLOGOUT = "未注销";
-	public static final String DISCONNECT_SHIT = "已被禁言";
+	public static final String DISCONNECT_SHIELD = "已被禁言";
 
 	private static final int GET_TOKEN_SUCCESS = 12;
 	private static final int GET_TOKEN_FAIL = 13;
+	private static final int GET_TOKEN_MAX_CONNECT_COUNT = 12;
 
 	private static String appId;
 	private static String appSecret;
@@ -236,7 +237,7 @@ public class PolyvChatManager implements IPolyvChatManager {
 		executorService.submit(new Runnable() {
 			@Override
 			public void run() {
-				token = NetUtil.with(stringBuilder.toString(), "GET", GET_TOKEN_SUCCESS, false, true).getData();
+				token = NetUtil.with(stringBuilder.toString(), "GET", GET_TOKEN_MAX_CONNECT_COUNT, false, true).getData();
 				if (NetUtil.isResponseCodeFail(token)) {
 					handler.obtainMessage(GET_TOKEN_FAIL, token).sendToTarget();
 				} else if (!TextUtils.isEmpty(token)) {

@@ -60,15 +60,14 @@ public class PolyvAuthTypeSetting {
         }
         // 签名
         StringBuilder keysStringBuilder = new StringBuilder();
-        keysStringBuilder.append("APPCHANNELSET");
+        keysStringBuilder.append(INNER_APP_PARAM);
         keysStringBuilder.append("authType=").append(authType);
         keysStringBuilder.append("channelId=").append(channelId);
-        keysStringBuilder.append("APPCHANNELSET");
+        keysStringBuilder.append(INNER_APP_PARAM);
 
         String sign = PolyvSignUtil.sign(keysStringBuilder.toString()).toUpperCase();
         //拼接body
         bodyBuilder.append("&sign=").append(sign);
-        final StringBuilder signedParams = bodyBuilder;
 
         if (executorService == null) {
             executorService = Executors.newSingleThreadExecutor();
@@ -78,7 +77,7 @@ public class PolyvAuthTypeSetting {
             @Override
             public void run() {
                 PolyvHttpRequest request = PolyvHttpRequest.request(url, "POST", 1, false, false);
-                String ret = request.send(signedParams.toString());
+                String ret = request.send(bodyBuilder.toString());
 
                 //返回的result
                 if (listener != null) {

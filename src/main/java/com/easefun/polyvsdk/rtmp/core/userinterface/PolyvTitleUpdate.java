@@ -31,10 +31,10 @@ public class PolyvTitleUpdate {
         StringBuilder stringBuilder = new StringBuilder();
 
         StringBuilder keysStringBuilder = new StringBuilder();
-        keysStringBuilder.append("APPCHANNELSET");
+        keysStringBuilder.append(INNER_APP_PARAM);
         keysStringBuilder.append("channelId=").append(channelId);
         keysStringBuilder.append("name=").append(name);
-        keysStringBuilder.append("APPCHANNELSET");
+        keysStringBuilder.append(INNER_APP_PARAM);
 
         String sign = PolyvSignUtil.sign(keysStringBuilder.toString()).toUpperCase();
 
@@ -45,7 +45,6 @@ public class PolyvTitleUpdate {
             throw new IllegalStateException(e);
         }
         stringBuilder.append("&sign=").append(sign);
-        final StringBuilder signedParams = stringBuilder;
 
 
         if (executorService == null) {
@@ -56,7 +55,7 @@ public class PolyvTitleUpdate {
             @Override
             public void run() {
                 PolyvHttpRequest request = PolyvHttpRequest.request(url, "POST", 1, false, false);
-                String ret = request.send(signedParams.toString());
+                String ret = request.send(stringBuilder.toString());
                 if (updateListener != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(ret);

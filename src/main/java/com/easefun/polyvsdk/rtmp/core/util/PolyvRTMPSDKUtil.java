@@ -8,6 +8,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.easefun.polyvsdk.rtmp.core.PolyvRTMPSDKClient;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -118,7 +120,7 @@ public class PolyvRTMPSDKUtil {
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoInput(true);
             //设置请求头
-            urlConnection.addRequestProperty("User-Agent", "polyv-android-rtmp-sdk2.0.0-20180912");
+            urlConnection.addRequestProperty("User-Agent", PolyvRTMPSDKClient.POLYV_RTMP_ANDROID_SDK);
             // Starts the query
             urlConnection.connect();
             int responseCode = urlConnection.getResponseCode();
@@ -129,7 +131,6 @@ public class PolyvRTMPSDKUtil {
                     exceptionList.add(errorMsg);
                 return "";
             } else {
-                String body;
                 inputStream = urlConnection.getInputStream();
                 readableByteChannel = Channels.newChannel(inputStream);
                 outputStream = new ByteArrayOutputStream();
@@ -150,8 +151,7 @@ public class PolyvRTMPSDKUtil {
                 // body is logged into messageList, which can be large.
                 if (messageList != null)
                     messageList.add("请求" + url + "读取数据完成,length=" + outputStream.toString().length() + ",body[" + outputStream.toString() + "]");
-                body = outputStream.toString();
-                return body;
+                return outputStream.toString();
             }
         } catch (Exception e) {
             String errorMsg = PolyvRTMPSDKUtil.getExceptionFullMessage(e, -1);
