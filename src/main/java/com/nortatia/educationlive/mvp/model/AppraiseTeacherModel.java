@@ -5,6 +5,7 @@ import com.nortatia.educationlive.bean.NormResultBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +23,7 @@ public class AppraiseTeacherModel implements ImpAppraiseTeacher {
         // Network work runs on the io scheduler and results are delivered on the Android main
         // thread, so the callback may touch views.
         Retrofit2Utils.getInstance().create()
-                .getTeacherEvaluation("/API/APP/Course/Couser.ashx", map)
+                .getTeacherEvaluation(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetTeacherEvaluationBean>() {
@@ -41,7 +42,7 @@ public class AppraiseTeacherModel implements ImpAppraiseTeacher {
         // Submitting an evaluation uses the same endpoint path; the map must carry whatever
         // selects the action.
         Retrofit2Utils.getInstance().create()
-                .setTeacherEvaluation("/API/APP/Course/Couser.ashx", map)
+                .setTeacherEvaluation(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NormResultBean>() {

@@ -5,6 +5,7 @@ import com.nortatia.educationlive.bean.CodeBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +21,7 @@ public class ChangeUserMessageModel implements ImpChangeUserMessage {
     public void changeUserMessage(Map<String, String> map, final GetJsonIbject<Bean> callback) {
         // The callback runs on the main thread; a failure reaches it as a failed reply with the
         // network message, so the caller cancels its loading dialog and shows the message.
-        Retrofit2Utils.getInstance().create().changeUserCenter("/API/APP/UserCenter/UserCenter.ashx",map)
+        Retrofit2Utils.getInstance().create().changeUserCenter(Url.UserCenter,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Bean>() {
@@ -42,7 +43,7 @@ public class ChangeUserMessageModel implements ImpChangeUserMessage {
     public void getPhoneCode(Map<String, String> map, final GetJsonIbject<CodeBean> callback) {
         // Same getPhoneCode Retrofit method as the forgot-password flow but a different path, so
         // the path chooses which server handler answers.
-        Retrofit2Utils.getInstance().create().getPhoneCode("/API/APP/UserCenter/UserCenter.ashx",map)
+        Retrofit2Utils.getInstance().create().getPhoneCode(Url.UserCenter,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {

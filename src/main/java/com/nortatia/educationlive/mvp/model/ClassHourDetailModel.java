@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.ClassHourDetailBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -16,7 +17,7 @@ import java.util.Map;
 public class ClassHourDetailModel implements ImpClassHourDetail {
     @Override
     public void getClassDetail(Map<String, String> map, final GetJsonIbject<ClassHourDetailBean> getJsonIbject) {
-        Retrofit2Utils.getInstance().create().getmyCouseDetails("/API/APP/Course/Couser.ashx",map)
+        Retrofit2Utils.getInstance().create().getmyCouseDetails(Url.Couser,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ClassHourDetailBean>() {

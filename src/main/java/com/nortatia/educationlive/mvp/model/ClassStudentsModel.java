@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.ClassStudentsBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -17,7 +18,7 @@ public class ClassStudentsModel implements ImpClassStudents {
     /*同期同学列表*/
     @Override
     public void getClassStudents(Map<String, String> map, final GetJsonIbject<ClassStudentsBean> getJsonIbject) {
-        Retrofit2Utils.getInstance().create().getStudentsList("/API/APP/Course/Couser.ashx",map)
+        Retrofit2Utils.getInstance().create().getStudentsList(Url.Couser,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ClassStudentsBean>() {

@@ -6,6 +6,7 @@ import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -21,7 +22,7 @@ public class CourseFinishModel implements ImpCourseFinish {
     @Override
     public void getCourseHourDetail(Map<String, String> map, final GetJsonIbject<GetCourseHourDetailBean> callBack) {
         Retrofit2Utils.getInstance().create()
-                .getCourseHourDetail("/API/APP/Course/Couser.ashx", map)
+                .getCourseHourDetail(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetCourseHourDetailBean>() {
@@ -37,7 +38,7 @@ public class CourseFinishModel implements ImpCourseFinish {
         // Completion reports use GetJsonObject so a failed request triggers onErrorCallBack
         // instead of silence.
         Retrofit2Utils.getInstance().create()
-                .doFinishVideo("/API/APP/Course/Couser.ashx", map)
+                .doFinishVideo(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Bean>() {
@@ -60,7 +61,7 @@ public class CourseFinishModel implements ImpCourseFinish {
         // Sends watched time on the io scheduler; each call is an independent request, so rapid
         // calls can arrive out of order.
         Retrofit2Utils.getInstance().create()
-                .setVideoLookTime("/API/APP/Course/Couser.ashx", map)
+                .setVideoLookTime(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Bean>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.GetClassHourListBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class CourseListModel implements ImpCourseList {
     @Override
     public void getClassHourList(Map<String, String> map, final GetJsonIbject<GetClassHourListBean> callBack) {
         Retrofit2Utils.getInstance().create()
-                .getClassHourList("/API/APP/Course/Couser.ashx", map)
+                .getClassHourList(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetClassHourListBean>() {

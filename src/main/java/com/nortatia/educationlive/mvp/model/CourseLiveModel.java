@@ -5,6 +5,7 @@ import com.nortatia.educationlive.bean.QuestionBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +21,7 @@ public class CourseLiveModel implements ImpCourseLive  {
     public void courseLive(Map<String, String> map, final GetJsonIbject<CourseLive> callback) {
         // Uses getLivDetails; the callback receives the bean on the main thread.
         Retrofit2Utils.getInstance().create()
-                .getLivDetails("/API/APP/Course/Couser.ashx",map)
+                .getLivDetails(Url.Couser,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CourseLive>() {
@@ -35,7 +36,7 @@ public class CourseLiveModel implements ImpCourseLive  {
     public void askQuestion(Map<String, String> map, final GetJsonIbject<QuestionBean> calllBack) {
         // The question reply is typed QuestionBean; no error is forwarded to the callback.
         Retrofit2Utils.getInstance().create()
-                .askQuestion("/API/APP/Course/Couser.ashx",map)
+                .askQuestion(Url.Couser,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<QuestionBean>() {

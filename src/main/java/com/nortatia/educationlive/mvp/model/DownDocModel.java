@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.DownDocBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class DownDocModel implements ImpDownDoc {
     @Override
     public void getDownDocList(Map<String, String> map, final GetJsonObject<DownDocBean> getJsonIbject) {
         Retrofit2Utils.getInstance().create()
-                .getDownDocList("/API/APP/Index/Index.ashx", map)
+                .getDownDocList(Url.Index, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<DownDocBean>() {

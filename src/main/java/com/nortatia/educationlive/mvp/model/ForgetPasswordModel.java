@@ -5,6 +5,7 @@ import com.nortatia.educationlive.bean.NormResultBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class ForgetPasswordModel implements ImpForgetPassword {
     @Override
     public void onGetPhoneCode(Map<String, String> map, final GetJsonIbject<CodeBean> callBack) {
         // Same getPhoneCode method as the user centre model but sent to Login.ashx.
-        Retrofit2Utils.getInstance().create().getPhoneCode("/API/APP/Login/Login.ashx",map)
+        Retrofit2Utils.getInstance().create().getPhoneCode(Url.Login,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
@@ -35,7 +36,7 @@ public class ForgetPasswordModel implements ImpForgetPassword {
      */
     @Override
     public void ForgetPass(Map<String, String> map, final GetJsonIbject<NormResultBean> callback) {
-        Retrofit2Utils.getInstance().create().forgetPass("/API/APP/Login/Login.ashx",map)
+        Retrofit2Utils.getInstance().create().forgetPass(Url.Login,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NormResultBean>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.LiveList;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class FragementLiveModel implements ImpFragementLiveModel  {
     @Override
     public void liveList(Map<String, String> map, final GetJsonObject<LiveList> callback) {
         Retrofit2Utils.getInstance().create()
-                .getLiveList("/API/APP/Course/Couser.ashx",map)
+                .getLiveList(Url.Couser,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LiveList>() {

@@ -6,6 +6,7 @@ import com.nortatia.educationlive.utils.systemUtils.L;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +21,7 @@ public class FragmentCourseModel implements ImpFragmentCourse {
     @Override
     public void getClassType(Map<String, String> map, final GetJsonObject<GetClassTypeBean> callBack) {
         Retrofit2Utils.getInstance().create()
-                .getClassType("/API/APP/Course/Couser.ashx", map)
+                .getClassType(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetClassTypeBean>() {
@@ -40,7 +41,7 @@ public class FragmentCourseModel implements ImpFragmentCourse {
     @Override
     public void getCourseList(Map<String, String> map, final GetJsonObject<GetCourseListBean> callBack) {
         Retrofit2Utils.getInstance().create()
-                .getCourseList("/API/APP/Course/Couser.ashx", map)
+                .getCourseList(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetCourseListBean>() {

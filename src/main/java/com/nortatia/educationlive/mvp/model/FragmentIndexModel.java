@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.GetIndexListBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class FragmentIndexModel implements ImpFragmentIndex {
     @Override
     public void getIndexList(Map<String,String> map, final GetJsonObject<GetIndexListBean> callBack){
         Retrofit2Utils.getInstance().create()
-                .getIndexList("/API/APP/Index/Index.ashx",map)
+                .getIndexList(Url.Index,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetIndexListBean>() {

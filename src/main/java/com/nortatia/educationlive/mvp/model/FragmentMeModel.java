@@ -5,6 +5,7 @@ import com.nortatia.educationlive.bean.GetUserCenterBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +21,7 @@ public class FragmentMeModel implements ImpFragmentMe {
     @Override
     public void getStudentMsg(Map<String, String> map, final GetJsonIbject<GetStudentMsgBean> callBack) {
         Retrofit2Utils.getInstance().create()
-                .getStudentMsg("/API/APP/UserCenter/UserCenter.ashx", map)
+                .getStudentMsg(Url.UserCenter, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetStudentMsgBean>() {
@@ -36,7 +37,7 @@ public class FragmentMeModel implements ImpFragmentMe {
         // The Retrofit method is named gtUserCenter and must keep that spelling to match the
         // interface.
         Retrofit2Utils.getInstance().create()
-                .gtUserCenter("/API/APP/UserCenter/UserCenter.ashx", map)
+                .gtUserCenter(Url.UserCenter, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetUserCenterBean>() {

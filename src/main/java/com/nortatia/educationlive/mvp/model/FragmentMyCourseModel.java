@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.MyCourseBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -19,7 +20,7 @@ public class FragmentMyCourseModel implements  ImpFragmentMyCourse {
     public void getMyCourseList(Map<String, String> map, final GetJsonIbject<MyCourseBean> getJsonIbject) {
         // The request runs on the io scheduler and the callback on the main thread, so the
         // callback may touch views directly.
-        Retrofit2Utils.getInstance().create().getmyCouseList("/API/APP/Course/Couser.ashx",map)
+        Retrofit2Utils.getInstance().create().getmyCouseList(Url.Couser,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<MyCourseBean>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.HomeWorkBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class HomeWorkModel implements  ImpHomeWork {
     public void getHomeWorkList(Map<String, String> params, final GetJsonIbject<HomeWorkBean> callback) {
         // Network work is on io and delivery on the main thread; keep this order so the callback
         // runs on the UI thread.
-        Retrofit2Utils.getInstance().create().getHomeWork("/API/APP/Course/HomeWork.ashx",params)
+        Retrofit2Utils.getInstance().create().getHomeWork(Url.HomeWork,params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<HomeWorkBean>() {

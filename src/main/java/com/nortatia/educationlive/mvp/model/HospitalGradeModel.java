@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.GetHospitalGradeBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class HospitalGradeModel implements ImpGetHospitalGrade {
     public void getHospitalGrade(Map<String, String> map, final GetJsonIbject<GetHospitalGradeBean> callBack) {
         // Shares its path with login, so the map's own contents decide which action the server
         // runs.
-        Retrofit2Utils.getInstance().create().getHospitalGrade("/API/APP/Login/Login.ashx", map)
+        Retrofit2Utils.getInstance().create().getHospitalGrade(Url.Login, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetHospitalGradeBean>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.IndexNotices;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class IndexNoticesModel implements ImpIndexNotices {
     public void getIndexNotices(Map<String, String> map, final GetJsonIbject<IndexNotices> getJsonIbject) {
         // Fetched on the io scheduler, delivered on the main thread, so the callback can update
         // views.
-        Retrofit2Utils.getInstance().create().getIndexNotices("/API/APP/Index/Index.ashx",map)
+        Retrofit2Utils.getInstance().create().getIndexNotices(Url.Index,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<IndexNotices>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.LoginBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -17,7 +18,7 @@ public class LoginModel implements  ImpLogin {
     @Override
     public void login(Map<String, String> map, final GetJsonObject<LoginBean> callback) {
         // Same path as the hospital grade call; the map decides the action.
-        Retrofit2Utils.getInstance().create().login("/API/APP/Login/Login.ashx",map)
+        Retrofit2Utils.getInstance().create().login(Url.Login,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LoginBean>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.NoticesBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -14,7 +15,7 @@ public class NoticesModel implements ImpNotices {
 
     @Override
     public void getNotices(Map<String, String> map, final GetJsonObject<NoticesBean> getJsonIbject) {
-        Retrofit2Utils.getInstance().create().getnotices("/API/APP/UserCenter/UserCenter.ashx", map)
+        Retrofit2Utils.getInstance().create().getnotices(Url.UserCenter, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NoticesBean>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.OnLiveClassHourDetailBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -14,7 +15,7 @@ public class OnLiveClassHourDetailModel implements ImpOnLiveClassHourDetail {
 
     @Override
     public void getOnLiveClassHourDetail(Map<String, String> map, final GetJsonObject<OnLiveClassHourDetailBean> beanGetJsonObject) {
-        Retrofit2Utils.getInstance().create().getOnLiveHourDeatil("/API/APP/Course/Couser.ashx", map)
+        Retrofit2Utils.getInstance().create().getOnLiveHourDeatil(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OnLiveClassHourDetailBean>() {

@@ -5,6 +5,7 @@ import com.nortatia.educationlive.bean.NormResultBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -14,7 +15,7 @@ import java.util.Map;
 public class RegisterDataModel implements ImpRegisterData {
     @Override
     public void register(Map<String, String> map, final GetJsonIbject<NormResultBean> callBack) {
-        Retrofit2Utils.getInstance().create().register("/API/APP/Login/Login.ashx", map)
+        Retrofit2Utils.getInstance().create().register(Url.Login, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NormResultBean>() {
@@ -27,7 +28,7 @@ public class RegisterDataModel implements ImpRegisterData {
 
     @Override
     public void getclass(Map<String, String> map,final GetJsonIbject<GetClassBean> callBack) {
-        Retrofit2Utils.getInstance().create().GetClass("/API/APP/Login/Login.ashx",map)
+        Retrofit2Utils.getInstance().create().GetClass(Url.Login,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetClassBean>() {

@@ -5,6 +5,7 @@ import com.nortatia.educationlive.bean.RegistBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -19,7 +20,7 @@ public class RegisterModel implements ImpRegister {
      */
     @Override
     public void onGetCode(Map<String, String> map, final GetJsonIbject<CodeBean> callBack) {
-        Retrofit2Utils.getInstance().create().getPhoneCode("/API/APP/Login/Login.ashx", map)
+        Retrofit2Utils.getInstance().create().getPhoneCode(Url.Login, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
@@ -36,7 +37,7 @@ public class RegisterModel implements ImpRegister {
      */
     @Override
     public void onRegist(Map<String, String> map, final GetJsonIbject<RegistBean> callBack) {
-        Retrofit2Utils.getInstance().create().appRegister("/API/APP/Login/Login.ashx", map)
+        Retrofit2Utils.getInstance().create().appRegister(Url.Login, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RegistBean>() {

@@ -8,6 +8,7 @@ import com.nortatia.educationlive.utils.systemUtils.L;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -17,7 +18,7 @@ import java.util.Map;
 public class RoleModel implements ImpRole {
     @Override
     public void getRole(Map<String, String> map, final GetJsonIbject<GetRoleBean> callBack) {
-        Retrofit2Utils.getInstance().create().getRole("/API/APP/Login/Login.ashx", map)
+        Retrofit2Utils.getInstance().create().getRole(Url.Login, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRoleBean>() {
@@ -31,7 +32,7 @@ public class RoleModel implements ImpRole {
 
     @Override
     public void getRegisterItemBean(Map<String, String> map, final GetJsonIbject<GetRegisterItemBean> callBack) {
-        Retrofit2Utils.getInstance().create().getRegisterCommen("/API/APP/Common.ashx", map)
+        Retrofit2Utils.getInstance().create().getRegisterCommen(Url.Common, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRegisterItemBean>() {
@@ -45,7 +46,7 @@ public class RoleModel implements ImpRole {
 
     @Override
     public void getHospitalGrade(Map<String, String> map, final GetJsonIbject<GetHospitalGradeBean> callBack) {
-        Retrofit2Utils.getInstance().create().getHospitalGrade("/API/APP/Login/Login.ashx", map)
+        Retrofit2Utils.getInstance().create().getHospitalGrade(Url.Login, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetHospitalGradeBean>() {
@@ -58,7 +59,7 @@ public class RoleModel implements ImpRole {
 
     @Override
     public void getCardType(Map<String, String> map, final GetJsonIbject<GetRegisterItemBean> callBack) {
-        Retrofit2Utils.getInstance().create().getCardType("/API/APP/Common.ashx", map)
+        Retrofit2Utils.getInstance().create().getCardType(Url.Common, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRegisterItemBean>() {
@@ -72,7 +73,7 @@ public class RoleModel implements ImpRole {
 
     @Override
     public void GetClass(Map<String, String> map, final GetJsonIbject<GetClassBean> callBack) {
-        Retrofit2Utils.getInstance().create().GetClass("/API/APP/Login/Login.ashx",map)
+        Retrofit2Utils.getInstance().create().GetClass(Url.Login,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetClassBean>() {

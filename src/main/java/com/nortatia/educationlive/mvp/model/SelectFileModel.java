@@ -84,7 +84,7 @@ public class SelectFileModel implements ImpSelectFile {
                 .build()
                 .create(Reception.class);
 
-        reception.uploadFile("/API/APP/Upload/Uploader.ashx", part)
+        reception.uploadFile(Url.Upload, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BlockingBaseObserver<UploadFile>() {
@@ -126,7 +126,7 @@ public class SelectFileModel implements ImpSelectFile {
      */
     @Override
     public void addClassHourHomeWork(Map<String, String> map, final GetJsonIbject<Bean> callback) {
-        Retrofit2Utils.getInstance().create().addClassHourHomeWork("/API/APP/Course/HomeWork.ashx",map)
+        Retrofit2Utils.getInstance().create().addClassHourHomeWork(Url.HomeWork,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Bean>() {

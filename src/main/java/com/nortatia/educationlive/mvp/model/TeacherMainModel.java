@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.GetOnlineListBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -15,7 +16,7 @@ public class TeacherMainModel implements ImpGetOnlineListModel {
     public void getOnlineList(Map<String, String> map, final GetJsonObject<GetOnlineListBean> callBack) {
         // The request runs on the IO scheduler and the result is delivered on the Android main
         // thread, so the callback may touch views directly.
-        Retrofit2Utils.getInstance().create().getOnlineList("/API/APP/Course/Couser.ashx",map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GetOnlineListBean>() {
+        Retrofit2Utils.getInstance().create().getOnlineList(Url.Couser,map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GetOnlineListBean>() {
             @Override
             public void onSuccess(GetOnlineListBean bean) {
                 callBack.getJSonIbject(bean);

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.TeacherBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -19,7 +20,7 @@ public class TeacherModel implements ImpTeacher {
     public void getTeacher(Map<String, String> map, final GetJsonObject<TeacherBean> getJsonIbject) {
         // The path is relative, so it is resolved against the base URL that Retrofit2Utils
         // configures.
-        Retrofit2Utils.getInstance().create().getTeacher("/API/APP/UserCenter/UserCenter.ashx", map)
+        Retrofit2Utils.getInstance().create().getTeacher(Url.UserCenter, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TeacherBean>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.TeacherOnliveBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -19,7 +20,7 @@ public class TeacherOnliveDetailModel implements ImpTeacherOnliveDetail {
     public void getTeacherOnliveDetail(Map<String, String> map, final GetJsonObject<TeacherOnliveBean> getJsonIbject) {
         // Work is subscribed on the IO scheduler and observed on the main thread, so getJSonIbject
         // runs on the UI thread.
-        Retrofit2Utils.getInstance().create().getOnliveDetail("/API/APP/Course/Couser.ashx", map)
+        Retrofit2Utils.getInstance().create().getOnliveDetail(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TeacherOnliveBean>() {

@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.GetStudentMsgBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +19,7 @@ public class UserCenterModel implements ImpUserCenter {
 
     @Override
     public void getStudentMsg(Map<String, String> map, final GetJsonObject<GetStudentMsgBean> callBack) {
-        Retrofit2Utils.getInstance().create().getStudentMsg("/API/APP/UserCenter/UserCenter.ashx",map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GetStudentMsgBean>() {
+        Retrofit2Utils.getInstance().create().getStudentMsg(Url.UserCenter,map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<GetStudentMsgBean>() {
             @Override
             public void onSuccess(GetStudentMsgBean getStudentMsgBean) {
                 callBack.getJSonIbject(getStudentMsgBean);
