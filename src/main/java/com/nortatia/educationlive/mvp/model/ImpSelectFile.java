@@ -13,6 +13,6 @@ public interface ImpSelectFile {
     /**
      * Can throw UnsupportedEncodingException, so callers must catch it.
      */
-    void uploadFile(String source , String ClassHourId, GetJsonIbject<Bean> callback)  throws UnsupportedEncodingException;
+    void uploadFile(String classHourId, String path, GetJsonIbject<Bean> callback)  throws UnsupportedEncodingException;
     void addClassHourHomeWork(Map<String,String> map, GetJsonIbject<Bean> callback);
 }

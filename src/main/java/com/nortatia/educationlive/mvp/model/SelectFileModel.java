@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SelectFileModel implements ImpSelectFile {
     @Override
-    public void uploadFile(final String ClassHorurId, String path, final GetJsonIbject<Bean> callback) throws UnsupportedEncodingException {
+    public void uploadFile(final String classHourId, String path, final GetJsonIbject<Bean> callback) throws UnsupportedEncodingException {
         File file = new File(path);
         String fileName = file.getName();
         String expandedName = "";
@@ -95,7 +95,7 @@ public class SelectFileModel implements ImpSelectFile {
                             map.put("action", "addClassHourHomeWork");
                             map.put("IsLogin", Tools.isLogin());
                             map.put("Token", Tools.getToken());
-                            map.put("ClassHorurId", ClassHorurId);
+                            map.put("ClassHorurId", classHourId);
                             map.put("FileName", uploadFile.getData().getFileName());
                             addClassHourHomeWork(map, callback);
                         } else {
