@@ -10,11 +10,11 @@ import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
  */
 public interface ImpPDF {
     /**
-     * Takes a class id string rather than a param map.
+     * Takes a class hour id rather than a param map.
      */
-    void GetCoursePDF(String ClassId, GetJsonIbject<GetCoursePDFBean> callback);
+    void GetCoursePDF(String classHourId, GetJsonIbject<GetCoursePDFBean> callback);
     /**
-     * Reports that the user with this id opened the given download.
+     * Reports the reading time still left on the class hour's PDF (hh:mm:ss).
      */
-    void PDFWatch( String UserId,String DownID,GetJsonObject<Bean> callback);
+    void PDFWatch(String classHourId, String lastLookTime, GetJsonObject<Bean> callback);
 }
