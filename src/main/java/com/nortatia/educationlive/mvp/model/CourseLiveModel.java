@@ -33,7 +33,7 @@ public class CourseLiveModel implements ImpCourseLive  {
     }
     /*提问*/
     @Override
-    public void askQuestion(Map<String, String> map, final GetJsonIbject<QuestionBean> calllBack) {
+    public void askQuestion(Map<String, String> map, final GetJsonIbject<QuestionBean> callBack) {
         // The question reply is typed QuestionBean; no error is forwarded to the callback.
         Retrofit2Utils.getInstance().create()
                 .askQuestion(Url.Couser,map)
@@ -41,8 +41,8 @@ public class CourseLiveModel implements ImpCourseLive  {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<QuestionBean>() {
                     @Override
-                    public void onSuccess(QuestionBean normResultBean) {
-                        calllBack.getJSonIbject(normResultBean);
+                    public void onSuccess(QuestionBean questionBean) {
+                        callBack.getJSonIbject(questionBean);
                     }
                 });
     }

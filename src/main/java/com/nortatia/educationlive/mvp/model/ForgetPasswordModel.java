@@ -41,8 +41,8 @@ public class ForgetPasswordModel implements ImpForgetPassword {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NormResultBean>() {
                     @Override
-                    public void onSuccess(NormResultBean indexNotices) {
-                        callback.getJSonIbject(indexNotices);
+                    public void onSuccess(NormResultBean normResultBean) {
+                        callback.getJSonIbject(normResultBean);
                     }
                 });
     }

@@ -24,8 +24,8 @@ public class LoginModel implements  ImpLogin {
                 .subscribe(new BaseObserver<LoginBean>() {
                     // On success the parsed bean is passed on unchanged on the main thread.
                     @Override
-                    public void onSuccess(LoginBean registBeanBaseBean) {
-                        callback.getJSonIbject(registBeanBaseBean);
+                    public void onSuccess(LoginBean loginBean) {
+                        callback.getJSonIbject(loginBean);
                     }
 
                     // Unlike the other models, errors reach the caller, so a login screen can

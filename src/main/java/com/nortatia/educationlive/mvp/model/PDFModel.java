@@ -58,8 +58,8 @@ public class PDFModel implements ImpPDF {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetCoursePDFBean>() {
                     @Override
-                    public void onSuccess(GetCoursePDFBean noticesDetailBean) {
-                        callBack.getJSonIbject(noticesDetailBean);
+                    public void onSuccess(GetCoursePDFBean getCoursePDFBean) {
+                        callBack.getJSonIbject(getCoursePDFBean);
                     }
                 });
     }

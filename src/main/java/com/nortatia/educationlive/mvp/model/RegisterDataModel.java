@@ -20,8 +20,8 @@ public class RegisterDataModel implements ImpRegisterData {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NormResultBean>() {
                     @Override
-                    public void onSuccess(NormResultBean baseBean) {
-                        callBack.getJSonIbject(baseBean);
+                    public void onSuccess(NormResultBean normResultBean) {
+                        callBack.getJSonIbject(normResultBean);
                     }
                 });
     }

@@ -25,8 +25,8 @@ public class RegisterModel implements ImpRegister {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
-                    public void onSuccess(CodeBean codeBeanBaseBean) {
-                        callBack.getJSonIbject(codeBeanBaseBean);
+                    public void onSuccess(CodeBean codeBean) {
+                        callBack.getJSonIbject(codeBean);
                     }
                 });
     }
@@ -42,8 +42,8 @@ public class RegisterModel implements ImpRegister {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RegistBean>() {
                     @Override
-                    public void onSuccess(RegistBean registBeanBaseBean) {
-                        callBack.getJSonIbject(registBeanBaseBean);
+                    public void onSuccess(RegistBean registBean) {
+                        callBack.getJSonIbject(registBean);
                     }
                 });
     }

@@ -23,9 +23,9 @@ public class RoleModel implements ImpRole {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRoleBean>() {
                     @Override
-                    public void onSuccess(GetRoleBean listBaseBean) {
-                        L.d("110", "bean = " + listBaseBean.toString());
-                        callBack.getJSonIbject(listBaseBean);
+                    public void onSuccess(GetRoleBean getRoleBean) {
+                        L.d("110", "bean = " + getRoleBean.toString());
+                        callBack.getJSonIbject(getRoleBean);
                     }
                 });
     }
@@ -37,9 +37,9 @@ public class RoleModel implements ImpRole {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRegisterItemBean>() {
                     @Override
-                    public void onSuccess(GetRegisterItemBean listBaseBean) {
-                        L.d("职称", "bean = " + listBaseBean.toString());
-                        callBack.getJSonIbject(listBaseBean);
+                    public void onSuccess(GetRegisterItemBean getRegisterItemBean) {
+                        L.d("职称", "bean = " + getRegisterItemBean.toString());
+                        callBack.getJSonIbject(getRegisterItemBean);
                     }
                 });
     }
@@ -64,9 +64,9 @@ public class RoleModel implements ImpRole {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRegisterItemBean>() {
                     @Override
-                    public void onSuccess(GetRegisterItemBean listBaseBean) {
-                        L.d("证件类型", "bean = " + listBaseBean.toString());
-                        callBack.getJSonIbject(listBaseBean);
+                    public void onSuccess(GetRegisterItemBean getRegisterItemBean) {
+                        L.d("证件类型", "bean = " + getRegisterItemBean.toString());
+                        callBack.getJSonIbject(getRegisterItemBean);
                     }
                 });
     }
