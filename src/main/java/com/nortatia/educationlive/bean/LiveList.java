@@ -205,7 +205,7 @@ public class LiveList {
             }
 
             // Countdown label; falls back to the "started" text when no time is left or the data is unusable.
-            public String getTimeL() {
+            public String getCountdownText() {
                 // Order matters: a positive day count is checked first, so "2" days with
                 // "00:00:00" still shows a countdown, e.g. "倒计时   2天  00:00:00".
                 try {

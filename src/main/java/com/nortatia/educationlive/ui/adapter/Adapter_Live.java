@@ -95,9 +95,9 @@ public class Adapter_Live extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }.start();
             countDownMap.put(viewHolder.countdown.hashCode(), viewHolder.countDownTimer);
             viewHolder.rootLayout.setTag(R.string.item_tag1, position);
-            // The click handler casts tags 2 to 4 to String, so getTimeL, getTeacherName and getId
+            // The click handler casts tags 2 to 4 to String, so getCountdownText, getTeacherName and getId
             // must return strings or null.
-            viewHolder.rootLayout.setTag(R.string.item_tag2, bean.getTimeL());
+            viewHolder.rootLayout.setTag(R.string.item_tag2, bean.getCountdownText());
             viewHolder.rootLayout.setTag(R.string.item_tag3, bean.getTeacherName());
             viewHolder.rootLayout.setTag(R.string.item_tag4, bean.getId());
         }
