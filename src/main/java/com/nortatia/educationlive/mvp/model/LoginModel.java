@@ -4,6 +4,7 @@ import com.nortatia.educationlive.bean.LoginBean;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonObject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -17,14 +18,14 @@ public class LoginModel implements  ImpLogin {
     @Override
     public void login(Map<String, String> map, final GetJsonObject<LoginBean> callback) {
         // Same path as the hospital grade call; the map decides the action.
-        Retrofit2Utils.getInstance().create().login("/API/APP/Login/Login.ashx",map)
+        Retrofit2Utils.getInstance().create().login(Url.Login,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LoginBean>() {
                     // On success the parsed bean is passed on unchanged on the main thread.
                     @Override
-                    public void onSuccess(LoginBean registBeanBaseBean) {
-                        callback.getJSonIbject(registBeanBaseBean);
+                    public void onSuccess(LoginBean loginBean) {
+                        callback.getJSonIbject(loginBean);
                     }
 
                     // Unlike the other models, errors reach the caller, so a login screen can

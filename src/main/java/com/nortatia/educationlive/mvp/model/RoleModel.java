@@ -8,6 +8,7 @@ import com.nortatia.educationlive.utils.systemUtils.L;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.BaseObserver;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.GetJsonIbject;
 import com.nortatia.educationlive.utils.systemUtils.retrofit.Retrofit2Utils;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -17,35 +18,35 @@ import java.util.Map;
 public class RoleModel implements ImpRole {
     @Override
     public void getRole(Map<String, String> map, final GetJsonIbject<GetRoleBean> callBack) {
-        Retrofit2Utils.getInstance().create().getRole("/API/APP/Login/Login.ashx", map)
+        Retrofit2Utils.getInstance().create().getRole(Url.Login, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRoleBean>() {
                     @Override
-                    public void onSuccess(GetRoleBean listBaseBean) {
-                        L.d("110", "bean = " + listBaseBean.toString());
-                        callBack.getJSonIbject(listBaseBean);
+                    public void onSuccess(GetRoleBean getRoleBean) {
+                        L.d("110", "bean = " + getRoleBean.toString());
+                        callBack.getJSonIbject(getRoleBean);
                     }
                 });
     }
 
     @Override
     public void getRegisterItemBean(Map<String, String> map, final GetJsonIbject<GetRegisterItemBean> callBack) {
-        Retrofit2Utils.getInstance().create().getRegisterCommen("/API/APP/Common.ashx", map)
+        Retrofit2Utils.getInstance().create().getRegisterCommen(Url.Common, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRegisterItemBean>() {
                     @Override
-                    public void onSuccess(GetRegisterItemBean listBaseBean) {
-                        L.d("职称", "bean = " + listBaseBean.toString());
-                        callBack.getJSonIbject(listBaseBean);
+                    public void onSuccess(GetRegisterItemBean getRegisterItemBean) {
+                        L.d("职称", "bean = " + getRegisterItemBean.toString());
+                        callBack.getJSonIbject(getRegisterItemBean);
                     }
                 });
     }
 
     @Override
     public void getHospitalGrade(Map<String, String> map, final GetJsonIbject<GetHospitalGradeBean> callBack) {
-        Retrofit2Utils.getInstance().create().getHospitalGrade("/API/APP/Login/Login.ashx", map)
+        Retrofit2Utils.getInstance().create().getHospitalGrade(Url.Login, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetHospitalGradeBean>() {
@@ -58,21 +59,21 @@ public class RoleModel implements ImpRole {
 
     @Override
     public void getCardType(Map<String, String> map, final GetJsonIbject<GetRegisterItemBean> callBack) {
-        Retrofit2Utils.getInstance().create().getCardType("/API/APP/Common.ashx", map)
+        Retrofit2Utils.getInstance().create().getCardType(Url.Common, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRegisterItemBean>() {
                     @Override
-                    public void onSuccess(GetRegisterItemBean listBaseBean) {
-                        L.d("证件类型", "bean = " + listBaseBean.toString());
-                        callBack.getJSonIbject(listBaseBean);
+                    public void onSuccess(GetRegisterItemBean getRegisterItemBean) {
+                        L.d("证件类型", "bean = " + getRegisterItemBean.toString());
+                        callBack.getJSonIbject(getRegisterItemBean);
                     }
                 });
     }
 
     @Override
     public void GetClass(Map<String, String> map, final GetJsonIbject<GetClassBean> callBack) {
-        Retrofit2Utils.getInstance().create().GetClass("/API/APP/Login/Login.ashx",map)
+        Retrofit2Utils.getInstance().create().GetClass(Url.Login,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetClassBean>() {
