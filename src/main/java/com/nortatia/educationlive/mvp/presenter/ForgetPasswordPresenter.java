@@ -30,14 +30,13 @@ public class ForgetPasswordPresenter {
     }
 
     /**
-     * The reset result arrives as a NormResultBean; the parameter is named codeBean but holds the
-     * reset result, not a code.
+     * The reset result arrives as a NormResultBean.
      */
     public void forget(Map<String, String> map){
         model.ForgetPass(map, new GetJsonIbject<NormResultBean>() {
             @Override
-            public void getJSonIbject(NormResultBean codeBean) {
-                view.onForgetCallBack(codeBean);
+            public void getJSonIbject(NormResultBean normResultBean) {
+                view.onForgetCallBack(normResultBean);
             }
         });
     }

@@ -27,8 +27,8 @@ public class LoginPresenter {
     public void login(Map<String, String> map) {
         model.login(map, new GetJsonObject<LoginBean>() {
             @Override
-            public void getJSonIbject(LoginBean registBean) {
-                view.onLoginCallBack(registBean);
+            public void getJSonIbject(LoginBean loginBean) {
+                view.onLoginCallBack(loginBean);
             }
 
             @Override

@@ -119,8 +119,8 @@ public class RolePresenter {
     public void getClassType(Map<String, String> map) {
         model.GetClass(map, new GetJsonIbject<GetClassBean>() {
             @Override
-            public void getJSonIbject(GetClassBean getRegisterItemBean) {
-                view.onGetClassCallBack(getRegisterItemBean);
+            public void getJSonIbject(GetClassBean getClassBean) {
+                view.onGetClassCallBack(getClassBean);
             }
         });
     }
