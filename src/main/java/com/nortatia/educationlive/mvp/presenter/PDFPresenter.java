@@ -22,8 +22,8 @@ public class PDFPresenter {
      * The response body is ignored; the view learns only whether the watch record succeeded (true)
      * or failed (false).
      */
-    public void pdfWatch(String ClassHourId, String LastLookTime) {
-        model.PDFWatch(ClassHourId, LastLookTime, new GetJsonObject<Bean>() {
+    public void pdfWatch(String classHourId, String lastLookTime) {
+        model.PDFWatch(classHourId, lastLookTime, new GetJsonObject<Bean>() {
             @Override
             public void getJSonIbject(Bean bean) {
                 if (null != view) {
@@ -44,8 +44,8 @@ public class PDFPresenter {
     /**
      * Only the result is handled here, so a failed PDF fetch never calls onGetCoursePDF.
      */
-    public void GetCoursePDF(String mClassHourId) {
-        model.GetCoursePDF(mClassHourId, getCoursePDFBean -> {
+    public void GetCoursePDF(String classHourId) {
+        model.GetCoursePDF(classHourId, getCoursePDFBean -> {
             if (null != view) {
                 view.onGetCoursePDF(getCoursePDFBean);
             }

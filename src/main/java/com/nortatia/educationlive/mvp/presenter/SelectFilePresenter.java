@@ -21,9 +21,9 @@ public class SelectFilePresenter {
      * If the model throws UnsupportedEncodingException, it is only printed and the view is never
      * called.
      */
-    public void addClassHourHomeWork(String ClassHorurId, String path) {
+    public void addClassHourHomeWork(String classHourId, String path) {
         try {
-            model.uploadFile(ClassHorurId, path, bean -> view.addClassHourHomeWork(bean));
+            model.uploadFile(classHourId, path, bean -> view.addClassHourHomeWork(bean));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -6,5 +6,5 @@ import com.nortatia.educationlive.bean.CourseLive;
  * Receives the live data of a course.
  */
 public interface ImpCourseLiveView {
-    void CourseLiveCallBack(CourseLive CourseLive);
+    void CourseLiveCallBack(CourseLive courseLive);
 }

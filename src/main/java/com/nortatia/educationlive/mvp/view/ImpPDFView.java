@@ -6,7 +6,7 @@ import com.nortatia.educationlive.bean.GetCoursePDFBean;
  * Receives course PDF data and the PDF watch state.
  */
 public interface ImpPDFView {
-    void onGetCoursePDF(GetCoursePDFBean getCoursePDfBean);
+    void onGetCoursePDF(GetCoursePDFBean getCoursePDFBean);
 
     void onPDFWatch(boolean isWatch);
 }
