@@ -22,6 +22,6 @@ public class HomeWorkPresenter {
      * The lambda handles only the result, so no failure callback reaches the view here.
      */
     public void getHomeWork(Map<String, String> map){
-        model.getHomeWorkList(map, homeWorkBean -> view.getHomeWorkView(homeWorkBean));
+        model.getHomeWorkList(map, homeWorkBean -> view.getHomeWork(homeWorkBean));
     }
 }

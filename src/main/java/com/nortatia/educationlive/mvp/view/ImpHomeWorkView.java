@@ -6,5 +6,5 @@ import com.nortatia.educationlive.bean.HomeWorkBean;
  * Receives homework data.
  */
 public interface ImpHomeWorkView {
-    void getHomeWorkView(HomeWorkBean homeWorkBean);
+    void getHomeWork(HomeWorkBean homeWorkBean);
 }
