@@ -272,7 +272,7 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
     }
 
     @Override
-    public void onFialSetVideoLookTime() {
+    public void onFailSetVideoLookTime() {
 
     }
 

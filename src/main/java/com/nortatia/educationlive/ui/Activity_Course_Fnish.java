@@ -139,7 +139,7 @@ public class Activity_Course_Fnish extends BaseActivity implements ImpCourseFini
     }
 
     @Override
-    public void onFialSetVideoLookTime() {
+    public void onFailSetVideoLookTime() {
 
     }
 

@@ -572,7 +572,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
     }
 
     @Override
-    public void onFialSetVideoLookTime() {
+    public void onFailSetVideoLookTime() {
 
     }
 

@@ -73,9 +73,9 @@ public class CourseFinishPresenter {
             @Override
             public void onErrorCallBack() {
                 if (null != view){
-                    // Failure is reported only through onFialSetVideoLookTime; the cause of the
+                    // Failure is reported only through onFailSetVideoLookTime; the cause of the
                     // error is not passed on.
-                    view.onFialSetVideoLookTime();
+                    view.onFailSetVideoLookTime();
                 }
             }
         });

@@ -11,7 +11,7 @@ public interface ImpCourseFinishView {
     void onGetCourseHourDetailCallBack(GetCourseHourDetailBean getCourseHourDetailBean);
 
     void onSetVideoLookTime(Bean bean);
-    void onFialSetVideoLookTime();
+    void onFailSetVideoLookTime();
     void onSuccessDoFinishVideo(Bean bean);
     void onFailDoFinishVideo();
 
