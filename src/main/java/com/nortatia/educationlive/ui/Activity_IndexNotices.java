@@ -63,7 +63,7 @@ public class Activity_IndexNotices extends BaseActivity implements ImpIndexNotic
         presenter = new IndexNoticesPresenter(this);
         // The request is sent in init, before doWork creates lists and the adapter, so the
         // callback relies on arriving after doWork runs.
-        presenter.getIndexNoteces(MapUtils.getIndexNoticesMap("1"));
+        presenter.getIndexNotices(MapUtils.getIndexNoticesMap("1"));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class Activity_IndexNotices extends BaseActivity implements ImpIndexNotic
      * Asks for the page; its reply is appended to the list.
      */
     private void getData(int currentPage) {
-        presenter.getIndexNoteces(MapUtils.getIndexNoticesMap(String.valueOf(currentPage)));
+        presenter.getIndexNotices(MapUtils.getIndexNoticesMap(String.valueOf(currentPage)));
     }
 
     @Override

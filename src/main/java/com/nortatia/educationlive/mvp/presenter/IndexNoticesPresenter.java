@@ -23,7 +23,7 @@ public class IndexNoticesPresenter {
     /**
      * The map goes to the model as request parameters; only success is forwarded to the view.
      */
-    public void getIndexNoteces(Map<String, String> map) {
+    public void getIndexNotices(Map<String, String> map) {
         model.getIndexNotices(map, new GetJsonIbject<IndexNotices>() {
             @Override
             public void getJSonIbject(IndexNotices indexNotices) {
