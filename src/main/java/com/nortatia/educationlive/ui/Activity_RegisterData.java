@@ -607,7 +607,7 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
             /*选择班级*/
             case R.id.class_select_layout:
                 showLoadingDialog();
-                rolePresenter.getClassType(MapUtils.getGetClassMap());
+                rolePresenter.getClassList(MapUtils.getGetClassMap());
                 break;
 
             case R.id.ll_select_hospitelRank:

@@ -113,10 +113,9 @@ public class RolePresenter {
     }
 
     /**
-     * Despite the name, this calls the model's GetClass and returns a GetClassBean through
-     * onGetClassCallBack.
+     * Calls the model's GetClass and returns a GetClassBean through onGetClassCallBack.
      */
-    public void getClassType(Map<String, String> map) {
+    public void getClassList(Map<String, String> map) {
         model.GetClass(map, new GetJsonIbject<GetClassBean>() {
             @Override
             public void getJSonIbject(GetClassBean getClassBean) {
