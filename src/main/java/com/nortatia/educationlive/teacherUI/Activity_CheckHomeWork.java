@@ -38,14 +38,14 @@ public class Activity_CheckHomeWork extends BaseActivity
     ListView listView;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    private String classId = "";
+    private String classHourId = "";
     private List<Map<String, String>> lists;
     private SimpleAdapter adapter;
     private HomeWorkPresenter presenter;
 
-    public static void newIntance(Context context, String classId) {
+    public static void newIntance(Context context, String classHourId) {
         Intent intent = new Intent(context, Activity_CheckHomeWork.class)
-            .putExtra("classId", classId);
+            .putExtra("classId", classHourId);
         context.startActivity(intent);
     }
 
@@ -86,12 +86,12 @@ public class Activity_CheckHomeWork extends BaseActivity
 
     @Override
     public void init(Bundle savedInstanceState) {
-        classId = getIntent().getStringExtra("classId");
+        classHourId = getIntent().getStringExtra("classId");
         setBaseTitle("作业查看", true);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.appColor));
         swipeRefreshLayout.setRefreshing(true);
-        presenter.getHomeWork(MapUtils.getHomeWorkMap(classId));
+        presenter.getHomeWork(MapUtils.getHomeWorkMap(classHourId));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class Activity_CheckHomeWork extends BaseActivity
 
     @Override
     public void onRefresh() {
-        presenter.getHomeWork(MapUtils.getHomeWorkMap(classId));
+        presenter.getHomeWork(MapUtils.getHomeWorkMap(classHourId));
 
     }
 }

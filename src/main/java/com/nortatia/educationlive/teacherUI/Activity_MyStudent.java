@@ -34,10 +34,10 @@ public class Activity_MyStudent extends BaseActivity implements ImpClassStudents
     public void init(Bundle savedInstanceState) {
         setBaseTitle("班级学生", true);
         showLoadingDialog();
-        String id = getIntent().getStringExtra("id");
-        String classId = getIntent().getStringExtra("classId");
+        String classId = getIntent().getStringExtra("id");
+        String classHourId = getIntent().getStringExtra("classId");
         presenter = new ClassStudentsPresenter(this);
-        presenter.getClassStudents(MapUtils.getClassStudentsMap(id, classId));
+        presenter.getClassStudents(MapUtils.getClassStudentsMap(classId, classHourId));
     }
 
     @Override

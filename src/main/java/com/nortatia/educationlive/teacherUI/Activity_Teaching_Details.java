@@ -74,7 +74,7 @@ public class Activity_Teaching_Details extends BaseActivity implements ImpClassH
     @BindView(R.id.downLinearLayout2) LinearLayout downLinearLayout2;
     @BindView(R.id.mystudent_contents_tv2) TextView waitContentsTv2;
     @BindView(R.id.mystudent_download_tv2) TextView waitDownloadTv2;
-    private String classId;
+    private String classHourId;
 
     @Override
     public int getContentLayoutId() {
@@ -93,8 +93,8 @@ public class Activity_Teaching_Details extends BaseActivity implements ImpClassH
         });
         initVideoView();
         presenter = new ClassHourDetailPresenter(this);
-        classId = getIntent().getStringExtra("id");
-        presenter.getClassHourDetail(MapUtils.getClassHourDetailMap(classId));
+        classHourId = getIntent().getStringExtra("id");
+        presenter.getClassHourDetail(MapUtils.getClassHourDetailMap(classHourId));
     }
 
     private void initVideoView() {
@@ -173,7 +173,7 @@ public class Activity_Teaching_Details extends BaseActivity implements ImpClassH
     public void doWork(Context context) {
         lists = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new Adapter_Teaching_Details(this, lists, classId);
+        adapter = new Adapter_Teaching_Details(this, lists, classHourId);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
@@ -289,8 +289,8 @@ public class Activity_Teaching_Details extends BaseActivity implements ImpClassH
 
                 break;
             case R.id.mystudent_showWork_tv:
-                if (!TextUtils.isEmpty(classId)) {
-                    Activity_CheckHomeWork.newIntance(this, classId);
+                if (!TextUtils.isEmpty(classHourId)) {
+                    Activity_CheckHomeWork.newIntance(this, classHourId);
                 }
                 break;
             default:

@@ -22,15 +22,15 @@ import java.util.List;
 public class Adapter_Teaching_Details extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<ClassHourDetailBean.DataBean.ClassListBean> lists;
-    private String classId;
+    private String classHourId;
 
     /**
-     * classId is passed along unchanged in every row's intent extras.
+     * classHourId is passed along unchanged in every row's intent extras.
      */
-    public Adapter_Teaching_Details(Context context, List<ClassHourDetailBean.DataBean.ClassListBean> lists, String classId) {
+    public Adapter_Teaching_Details(Context context, List<ClassHourDetailBean.DataBean.ClassListBean> lists, String classHourId) {
         this.context = context;
         this.lists = lists;
-        this.classId = classId;
+        this.classHourId = classHourId;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Adapter_Teaching_Details extends RecyclerView.Adapter<RecyclerView.
                 // Extras "id" (the row's class id) and "classId" (the value given to the
                 // constructor) are the keys Activity_MyStudent receives.
                 context.startActivity(new Intent(context, Activity_MyStudent.class)
-                        .putExtra("id", lists.get(position).getId()).putExtra("classId",classId));
+                        .putExtra("id", lists.get(position).getId()).putExtra("classId",classHourId));
             });
         }
     }
