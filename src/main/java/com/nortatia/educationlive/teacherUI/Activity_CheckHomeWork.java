@@ -102,7 +102,7 @@ public class Activity_CheckHomeWork extends BaseActivity
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String url = (String) lists.get(position).get("filePath");
+                String url = lists.get(position).get("filePath");
                 if (lists.get(position).get("type").equals("打开")) {
                     openFile(position, url);
                 } else {

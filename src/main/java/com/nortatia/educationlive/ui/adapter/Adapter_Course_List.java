@@ -46,8 +46,7 @@ public class Adapter_Course_List extends RecyclerView.Adapter<Adapter_Course_Lis
         GetClassHourListBean.DataBean dataBean = list.get(position);
         // Boolean.parseBoolean gives true only for "true" in any case; null or any other text
         // shows as not learned.
-        boolean b = Boolean.parseBoolean(dataBean.getIsFinshed());
-        if (b) {
+        if (Boolean.parseBoolean(dataBean.getIsFinshed())) {
             holder.state.setText("已学习");
         } else {
             holder.state.setText("未学习");

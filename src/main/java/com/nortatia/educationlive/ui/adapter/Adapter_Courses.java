@@ -77,27 +77,26 @@ public class Adapter_Courses extends RecyclerView.Adapter<RecyclerView.ViewHolde
             GetCourseListBean.DataBean.CourseListBean bean = mList.get(position);
             // Only "true" in any case counts as a public course; anything else, null included,
             // shows as a personal course.
-            boolean b = Boolean.parseBoolean(bean.getIsOpen());
-            if (b) {
-                ((ItemViewHolder) holder).type.setText("公开课");
+            if (Boolean.parseBoolean(bean.getIsOpen())) {
+                itemHolder.type.setText("公开课");
             } else {
-                ((ItemViewHolder) holder).type.setText("个人课");
+                itemHolder.type.setText("个人课");
             }
             // The image path is appended to a fixed host; on failure the default picture is shown,
             // after a 400 ms cross-fade.
-            Glide.with(context).load(Url.ip + bean.getCourseImg()).error(R.mipmap.test_default_pic).transition(new DrawableTransitionOptions().crossFade(400)).into(((ItemViewHolder) holder).icon);
+            Glide.with(context).load(Url.ip + bean.getCourseImg()).error(R.mipmap.test_default_pic).transition(new DrawableTransitionOptions().crossFade(400)).into(itemHolder.icon);
             // Only the part before the first space is shown, so "2020-01-02 10:00" shows as
             // "2020-01-02".
             if (bean.getCreatedDate() != null) {
                 String date = bean.getCreatedDate().split(" ")[0];
-                ((ItemViewHolder) holder).time.setText(date);
+                itemHolder.time.setText(date);
             }
-            ((ItemViewHolder) holder).title.setText(bean.getCourseName());
-            ((ItemViewHolder) holder).read.setText(bean.getReads());
+            itemHolder.title.setText(bean.getCourseName());
+            itemHolder.read.setText(bean.getReads());
 
-            ((ItemViewHolder) holder).linearPass.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linearScore.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linearProgress.setVisibility(View.GONE);
+            itemHolder.linearPass.setVisibility(View.GONE);
+            itemHolder.linearScore.setVisibility(View.GONE);
+            itemHolder.linearProgress.setVisibility(View.GONE);
             //作为值传递
             itemHolder.rootLayout.setTag(R.string.item_tag1, position);
         }

@@ -74,7 +74,7 @@ public class Adapter_IndexNotices extends RecyclerView.Adapter<RecyclerView.View
             // The image path from the bean is appended to a fixed host, so it must be a
             // server-relative path starting with a slash.
             Glide.with(context).load(Url.ip + lists.get(position).getImg()).error(R.mipmap.test_default_pic).into(viewHolder.image);
-            ((ItemViewHolder) holder).rootLayout.setTag(R.string.item_tag1, position);
+            viewHolder.rootLayout.setTag(R.string.item_tag1, position);
         }
 
 

@@ -50,15 +50,15 @@ public class Adapter_MyGrade extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             GetFinshCourseListBean.DataBean dataBean = list.get(position);
-            Glide.with(context).load(Url.ip + dataBean.getCourseImg()).error(R.mipmap.test_default_pic).into(((ItemViewHolder) holder).bigImage);
-            ((ItemViewHolder) holder).title.setText(dataBean.getCourseName());
-            ((ItemViewHolder) holder).people.setText(dataBean.getStudents());
-            ((ItemViewHolder) holder).linear1.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linear2.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linear3.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).type.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).teacherIcon.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).teacher.setVisibility(View.GONE);
+            Glide.with(context).load(Url.ip + dataBean.getCourseImg()).error(R.mipmap.test_default_pic).into(viewHolder.bigImage);
+            viewHolder.title.setText(dataBean.getCourseName());
+            viewHolder.people.setText(dataBean.getStudents());
+            viewHolder.linear1.setVisibility(View.GONE);
+            viewHolder.linear2.setVisibility(View.GONE);
+            viewHolder.linear3.setVisibility(View.GONE);
+            viewHolder.type.setVisibility(View.GONE);
+            viewHolder.teacherIcon.setVisibility(View.GONE);
+            viewHolder.teacher.setVisibility(View.GONE);
             // The position is stored on the root layout so the shared click handler can tell which
             // row was clicked.
             viewHolder.rootLayout.setTag(R.string.item_tag1, position);

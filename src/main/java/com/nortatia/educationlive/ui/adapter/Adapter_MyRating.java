@@ -64,18 +64,18 @@ public class Adapter_MyRating extends RecyclerView.Adapter<RecyclerView.ViewHold
                String  date=bean.getEndDate();
                 String [] s=date.split(" ");
                  String  d = s[0];
-                ((ItemViewHolder) holder).type.setText("截止"+d);
+                viewHolder.type.setText("截止"+d);
             }else {
-                ((ItemViewHolder) holder).type.setText("");
+                viewHolder.type.setText("");
             }
-            ((ItemViewHolder) holder).linear1.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linear2.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linear3.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linear4.setVisibility(View.GONE);
+            viewHolder.linear1.setVisibility(View.GONE);
+            viewHolder.linear2.setVisibility(View.GONE);
+            viewHolder.linear3.setVisibility(View.GONE);
+            viewHolder.linear4.setVisibility(View.GONE);
             // The image path from the bean is appended to a fixed host. If loading fails, the
             // default picture is shown.
-            Glide.with(context).load(Url.ip+bean.getCourseImg()).error(R.mipmap.test_default_pic).into(((ItemViewHolder) holder).iamge);
-            ((ItemViewHolder) holder).title.setText(bean.getCourseName());
+            Glide.with(context).load(Url.ip+bean.getCourseImg()).error(R.mipmap.test_default_pic).into(viewHolder.iamge);
+            viewHolder.title.setText(bean.getCourseName());
             // The position is stored under item_tag1 so that onClick can pass it back. It is
             // refreshed on every bind because holders are recycled.
             viewHolder.rootLayout.setTag(R.string.item_tag1,position);

@@ -69,7 +69,7 @@ public class Adapter_Notices extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.title.setTextColor(context.getResources().getColor(R.color.edt_hint_gray));
                 viewHolder.content.setTextColor(context.getResources().getColor(R.color.edt_hint_gray));
             }
-            ((ItemViewHolder) holder).llRoot.setTag(R.string.TAG_ONE,position);
+            viewHolder.llRoot.setTag(R.string.TAG_ONE,position);
         }
     }
 

@@ -36,12 +36,11 @@ public class Adapter_Popup_MultiCheck_Commen extends RecyclerView.Adapter<Recycl
         // Inflated with a null parent, so the root's layout params from the item layout are not
         // applied.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_popupwindow_multicheck, null);
-        RecyclerView.ViewHolder vh = new MyViewHolder(inflate);
-        MyViewHolder viewHolder = (MyViewHolder) vh;
+        MyViewHolder viewHolder = new MyViewHolder(inflate);
         // One listener serves every row; the row position is read back from the tag set in
         // onBindViewHolder.
         viewHolder.llRoot.setOnClickListener(this);
-        return vh;
+        return viewHolder;
     }
 
     @Override

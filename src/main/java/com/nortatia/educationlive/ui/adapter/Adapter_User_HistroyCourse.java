@@ -38,9 +38,8 @@ public class Adapter_User_HistroyCourse extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_courses_commom, viewGroup, false);
-        RecyclerView.ViewHolder viewHolder = new ItemViewHolder(view);
-        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        itemViewHolder.rootLayout.setOnClickListener(this);
+        ItemViewHolder viewHolder = new ItemViewHolder(view);
+        viewHolder.rootLayout.setOnClickListener(this);
         return viewHolder;
     }
 

@@ -36,15 +36,14 @@ public class Adapter_User_NoFinishCourse extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_courses_commom, viewGroup, false);
-        RecyclerView.ViewHolder viewHolder = new Adapter_User_NoFinishCourse.ItemViewHolder(view);
-        Adapter_User_NoFinishCourse.ItemViewHolder itemViewHolder = (Adapter_User_NoFinishCourse.ItemViewHolder) viewHolder;
-        itemViewHolder.rootLayout.setOnClickListener(this);
+        ItemViewHolder viewHolder = new ItemViewHolder(view);
+        viewHolder.rootLayout.setOnClickListener(this);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        Adapter_User_NoFinishCourse.ItemViewHolder holder = (Adapter_User_NoFinishCourse.ItemViewHolder) viewHolder;
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
         //课程图标
         String img = noFinishList.get(i).getCourseImg();
         //课程标题
