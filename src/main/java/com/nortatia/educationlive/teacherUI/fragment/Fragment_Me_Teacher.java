@@ -1,5 +1,6 @@
 package com.nortatia.educationlive.teacherUI.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -222,8 +223,8 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any cancelled or failed result is ignored.
-        if (resultCode == -1) {
+        // Any cancelled or failed result is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Camera result: the photo URI comes from Tools, not from the intent, because data
                 // is not used.
