@@ -86,9 +86,9 @@ public class Adapter_MyCourses extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.rootLayout.setTag(R.string.item_tag2, item.getId());
 
             // The pass, score and progress sections are hidden on every row of this list.
-            viewHolder.linear1.setVisibility(View.GONE);
-            viewHolder.linear2.setVisibility(View.GONE);
-            viewHolder.linear3.setVisibility(View.GONE);
+            viewHolder.linearPass.setVisibility(View.GONE);
+            viewHolder.linearScore.setVisibility(View.GONE);
+            viewHolder.linearProgress.setVisibility(View.GONE);
 
         }
     }
@@ -119,7 +119,7 @@ public class Adapter_MyCourses extends RecyclerView.Adapter<RecyclerView.ViewHol
         private ImageView icon;
         private TextView title, teacher, type, read, time;
         private LinearLayout liveLayout;
-        private LinearLayout linear1, linear2, linear3;
+        private LinearLayout linearPass, linearScore, linearProgress;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -131,9 +131,9 @@ public class Adapter_MyCourses extends RecyclerView.Adapter<RecyclerView.ViewHol
             read = (TextView) itemView.findViewById(R.id.readText);
             time = (TextView) itemView.findViewById(R.id.course_time);
 
-            linear1 = (LinearLayout) itemView.findViewById(R.id.linear_pass);
-            linear2 = (LinearLayout) itemView.findViewById(R.id.linear_score);
-            linear3 = (LinearLayout) itemView.findViewById(R.id.linear_progress);
+            linearPass = (LinearLayout) itemView.findViewById(R.id.linear_pass);
+            linearScore = (LinearLayout) itemView.findViewById(R.id.linear_score);
+            linearProgress = (LinearLayout) itemView.findViewById(R.id.linear_progress);
         }
     }
 

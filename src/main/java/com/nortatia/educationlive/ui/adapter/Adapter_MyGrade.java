@@ -53,9 +53,9 @@ public class Adapter_MyGrade extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide.with(context).load(Url.ip + dataBean.getCourseImg()).error(R.mipmap.test_default_pic).into(viewHolder.bigImage);
             viewHolder.title.setText(dataBean.getCourseName());
             viewHolder.people.setText(dataBean.getStudents());
-            viewHolder.linear1.setVisibility(View.GONE);
-            viewHolder.linear2.setVisibility(View.GONE);
-            viewHolder.linear3.setVisibility(View.GONE);
+            viewHolder.linearCourse.setVisibility(View.GONE);
+            viewHolder.linearProgress.setVisibility(View.GONE);
+            viewHolder.linearScore.setVisibility(View.GONE);
             viewHolder.type.setVisibility(View.GONE);
             viewHolder.teacherIcon.setVisibility(View.GONE);
             viewHolder.teacher.setVisibility(View.GONE);
@@ -79,9 +79,9 @@ public class Adapter_MyGrade extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView teacher;
         private TextView people;
         private ImageView bigImage;
-        private LinearLayout linear1;
-        private LinearLayout linear2;
-        private LinearLayout linear3;
+        private LinearLayout linearCourse;
+        private LinearLayout linearProgress;
+        private LinearLayout linearScore;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -93,9 +93,9 @@ public class Adapter_MyGrade extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.teacher = (TextView) itemView.findViewById(R.id.teacherText);
             this.people = (TextView) itemView.findViewById(R.id.peopleText);
             this.bigImage = (ImageView) itemView.findViewById(R.id.iconImage);
-            this.linear1 = (LinearLayout) itemView.findViewById(R.id.linear_course);
-            this.linear2 = (LinearLayout) itemView.findViewById(R.id.linear_progress);
-            this.linear3 = (LinearLayout) itemView.findViewById(R.id.linear_score);
+            this.linearCourse = (LinearLayout) itemView.findViewById(R.id.linear_course);
+            this.linearProgress = (LinearLayout) itemView.findViewById(R.id.linear_progress);
+            this.linearScore = (LinearLayout) itemView.findViewById(R.id.linear_score);
         }
     }
 

@@ -68,13 +68,13 @@ public class Adapter_MyRating extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else {
                 viewHolder.type.setText("");
             }
-            viewHolder.linear1.setVisibility(View.GONE);
-            viewHolder.linear2.setVisibility(View.GONE);
-            viewHolder.linear3.setVisibility(View.GONE);
-            viewHolder.linear4.setVisibility(View.GONE);
+            viewHolder.linearScore.setVisibility(View.GONE);
+            viewHolder.linearPass.setVisibility(View.GONE);
+            viewHolder.linearCourse.setVisibility(View.GONE);
+            viewHolder.linearProgress.setVisibility(View.GONE);
             // The image path from the bean is appended to a fixed host. If loading fails, the
             // default picture is shown.
-            Glide.with(context).load(Url.ip+bean.getCourseImg()).error(R.mipmap.test_default_pic).into(viewHolder.iamge);
+            Glide.with(context).load(Url.ip+bean.getCourseImg()).error(R.mipmap.test_default_pic).into(viewHolder.image);
             viewHolder.title.setText(bean.getCourseName());
             // The position is stored under item_tag1 so that onClick can pass it back. It is
             // refreshed on every bind because holders are recycled.
@@ -103,22 +103,22 @@ public class Adapter_MyRating extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private FrameLayout rootLayout;
         private TextView title,teacher,read;
-        private ImageView iamge;
+        private ImageView image;
         private TextView type;
         private ProgressBar progressBar;
-        private LinearLayout linear1,linear2,linear3,linear4;
+        private LinearLayout linearScore,linearPass,linearCourse,linearProgress;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             rootLayout=itemView.findViewById(R.id.item_root_layout);
             title=itemView.findViewById(R.id.titleText);
-            iamge=itemView.findViewById(R.id.iconImage);
+            image=itemView.findViewById(R.id.iconImage);
             type=itemView.findViewById(R.id.typeText);
             progressBar=itemView.findViewById(R.id.progressBar);
-            linear1=itemView.findViewById(R.id.linear_score);
-            linear2=itemView.findViewById(R.id.linear_pass);
-            linear3=itemView.findViewById(R.id.linear_course);
-            linear4=itemView.findViewById(R.id.linear_progress);
+            linearScore=itemView.findViewById(R.id.linear_score);
+            linearPass=itemView.findViewById(R.id.linear_pass);
+            linearCourse=itemView.findViewById(R.id.linear_course);
+            linearProgress=itemView.findViewById(R.id.linear_progress);
 
         }
     }
