@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class Adapter_IndexPage extends PagerAdapter {
 
-    private List<GetIndexListBean.DataBean.AdvertListBean> imagePath;
+    private List<GetIndexListBean.DataBean.AdvertListBean> adverts;
     private List<ImageView> imageViews;
     private Context context;
     private int realPosition;
 
-    public Adapter_IndexPage(List<GetIndexListBean.DataBean.AdvertListBean> imagePath, Context context) {
-        this.imagePath = imagePath;
+    public Adapter_IndexPage(List<GetIndexListBean.DataBean.AdvertListBean> adverts, Context context) {
+        this.adverts = adverts;
         this.context = context;
         imageViews = new ArrayList<>();
     }
@@ -34,9 +34,9 @@ public class Adapter_IndexPage extends PagerAdapter {
     @Override
     public int getCount() {
         // A single image gets a count of 1 so it cannot be swiped; an empty list has no pages.
-        if (imagePath == null || imagePath.isEmpty())
+        if (adverts == null || adverts.isEmpty())
             return 0;
-        if (imagePath.size() == 1)
+        if (adverts.size() == 1)
             return 1;
         return Integer.MAX_VALUE;
     }
@@ -49,10 +49,10 @@ public class Adapter_IndexPage extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Maps the virtual page to a real image, for example page 7 with 3 images shows image 1.
-        realPosition = position % imagePath.size();
+        realPosition = position % adverts.size();
         ImageView imageView = new ImageView(context);
 
-        Glide.with(context).load(Url.ip + imagePath.get(realPosition).getImg()).
+        Glide.with(context).load(Url.ip + adverts.get(realPosition).getImg()).
                 error(R.mipmap.test_default_pic).into(imageView);
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -79,10 +79,10 @@ public class Adapter_Live extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // Milliseconds until the lesson starts; the date must match the pattern "yyyy/MM/dd
             // HH:mm:ss", and a start time already past gives a negative value.
-            long result = TimeUtils.stringToLongTime(bean.getDateBegin(), "yyyy/MM/dd HH:mm:ss") - System.currentTimeMillis();
+            long millisUntilStart = TimeUtils.stringToLongTime(bean.getDateBegin(), "yyyy/MM/dd HH:mm:ss") - System.currentTimeMillis();
             // Ticks every second with the remaining time; when the start time is reached the row
             // shows "已结束".
-            viewHolder.countDownTimer = new CountDownTimer(result, 1000) {
+            viewHolder.countDownTimer = new CountDownTimer(millisUntilStart, 1000) {
                 @Override
                 public void onTick(long l) {
                     viewHolder.countdown.setText(TimeUtils.long2String(l));
