@@ -38,9 +38,6 @@ public class Fragment_MyCourses extends BaseFragment implements SwipeRefreshLayo
     private Adapter_MyCourses adapter;
     private EditText edtSearch;
 
-    /**
-     * Declared but not used in the code shown.
-     */
     private Handler mHandler = new Handler();
     private int currentPage = 1;
     /**
