@@ -38,14 +38,14 @@ public class Activity_CheckHomeWork extends BaseActivity
     ListView listView;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    private String classId = "";
+    private String classHourId = "";
     private List<Map<String, String>> lists;
     private SimpleAdapter adapter;
     private HomeWorkPresenter presenter;
 
-    public static void newIntance(Context context, String classId) {
+    public static void newIntance(Context context, String classHourId) {
         Intent intent = new Intent(context, Activity_CheckHomeWork.class)
-            .putExtra("classId", classId);
+            .putExtra("classId", classHourId);
         context.startActivity(intent);
     }
 
@@ -86,12 +86,12 @@ public class Activity_CheckHomeWork extends BaseActivity
 
     @Override
     public void init(Bundle savedInstanceState) {
-        classId = getIntent().getStringExtra("classId");
+        classHourId = getIntent().getStringExtra("classId");
         setBaseTitle("作业查看", true);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.appColor));
         swipeRefreshLayout.setRefreshing(true);
-        presenter.getHomeWork(MapUtils.getHomeWorkMap(classId));
+        presenter.getHomeWork(MapUtils.getHomeWorkMap(classHourId));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class Activity_CheckHomeWork extends BaseActivity
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String url = (String) lists.get(position).get("filePath");
+                String url = lists.get(position).get("filePath");
                 if (lists.get(position).get("type").equals("打开")) {
                     openFile(position, url);
                 } else {
@@ -160,7 +160,7 @@ public class Activity_CheckHomeWork extends BaseActivity
 
     @Override
     public void onRefresh() {
-        presenter.getHomeWork(MapUtils.getHomeWorkMap(classId));
+        presenter.getHomeWork(MapUtils.getHomeWorkMap(classHourId));
 
     }
 }

@@ -50,15 +50,15 @@ public class Adapter_MyGrade extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             GetFinshCourseListBean.DataBean dataBean = list.get(position);
-            Glide.with(context).load(Url.ip + dataBean.getCourseImg()).error(R.mipmap.test_default_pic).into(((ItemViewHolder) holder).bigImage);
-            ((ItemViewHolder) holder).title.setText(dataBean.getCourseName());
-            ((ItemViewHolder) holder).people.setText(dataBean.getStudents());
-            ((ItemViewHolder) holder).linear1.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linear2.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).linear3.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).type.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).teacherIcon.setVisibility(View.GONE);
-            ((ItemViewHolder) holder).teacher.setVisibility(View.GONE);
+            Glide.with(context).load(Url.ip + dataBean.getCourseImg()).error(R.mipmap.test_default_pic).into(viewHolder.bigImage);
+            viewHolder.title.setText(dataBean.getCourseName());
+            viewHolder.people.setText(dataBean.getStudents());
+            viewHolder.linearCourse.setVisibility(View.GONE);
+            viewHolder.linearProgress.setVisibility(View.GONE);
+            viewHolder.linearScore.setVisibility(View.GONE);
+            viewHolder.type.setVisibility(View.GONE);
+            viewHolder.teacherIcon.setVisibility(View.GONE);
+            viewHolder.teacher.setVisibility(View.GONE);
             // The position is stored on the root layout so the shared click handler can tell which
             // row was clicked.
             viewHolder.rootLayout.setTag(R.string.item_tag1, position);
@@ -79,9 +79,9 @@ public class Adapter_MyGrade extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView teacher;
         private TextView people;
         private ImageView bigImage;
-        private LinearLayout linear1;
-        private LinearLayout linear2;
-        private LinearLayout linear3;
+        private LinearLayout linearCourse;
+        private LinearLayout linearProgress;
+        private LinearLayout linearScore;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -93,9 +93,9 @@ public class Adapter_MyGrade extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.teacher = (TextView) itemView.findViewById(R.id.teacherText);
             this.people = (TextView) itemView.findViewById(R.id.peopleText);
             this.bigImage = (ImageView) itemView.findViewById(R.id.iconImage);
-            this.linear1 = (LinearLayout) itemView.findViewById(R.id.linear_course);
-            this.linear2 = (LinearLayout) itemView.findViewById(R.id.linear_progress);
-            this.linear3 = (LinearLayout) itemView.findViewById(R.id.linear_score);
+            this.linearCourse = (LinearLayout) itemView.findViewById(R.id.linear_course);
+            this.linearProgress = (LinearLayout) itemView.findViewById(R.id.linear_progress);
+            this.linearScore = (LinearLayout) itemView.findViewById(R.id.linear_score);
         }
     }
 
