@@ -95,7 +95,7 @@ public class Activity_Appraise_Teacher extends BaseActivity implements ImpApprai
     }
 
     //提交评分
-    @OnClick({2131296539, 2131296330})
+    @OnClick({R.id.icon, R.id.button})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {

@@ -208,7 +208,7 @@ public class Activity_SelectFile extends BaseActivity {
         return found;
     }
 
-    @OnClick({R.id.fab1, R.id.fab2, 2131296751})
+    @OnClick({R.id.fab1, R.id.fab2, R.id.menuFloatingAction})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fab1:
