@@ -186,7 +186,7 @@ public class Activity_Course_List extends BaseActivity implements Adapter_Course
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.e(">>>>>>>>>>>>onActivityResult()>>>>>>>>>>>>>>> resultCode =" + (resultCode == -1) + " , requestCode = " + requestCode);
+        LogUtils.e(">>>>>>>>>>>>onActivityResult()>>>>>>>>>>>>>>> resultCode =" + (resultCode == RESULT_OK) + " , requestCode = " + requestCode);
         if (resultCode == RESULT_OK) {
             if (requestCode == CODE) {
                 onLine();

@@ -212,7 +212,7 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
                 //设置视频窗口的大小
                 relativeLayout.setLayoutParams(params);
                 //把surfaceView横向填充
-                plVideoTextureView.setDisplayAspectRatio(2);
+                plVideoTextureView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
                 plVideoTextureView.start();
             }
 

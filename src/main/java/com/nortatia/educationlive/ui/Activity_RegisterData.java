@@ -1020,15 +1020,14 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
             if (!TextUtils.isEmpty(inType)) {
                 if (inType.equals("userCenter")) {
                     toast("提交成功");
-                    // -1 is Activity.RESULT_OK. The caller is told the registration succeeded
-                    // through the result.
-                    setResult(-1, new Intent(this, Activity_UserCenter.class));
+                    // The caller is told the registration succeeded through the result.
+                    setResult(RESULT_OK, new Intent(this, Activity_UserCenter.class));
                 } else if (inType.equals("fragment_me")) {
                     toast("提交成功");
                     startActivity(new Intent(this, Activity_UserCenter.class));
                 } else if (inType.equals("mainActivity")) {
                     toast("提交成功");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     onBackPressed();
                 }
             } else {
