@@ -104,7 +104,7 @@ public class ActivityPDF extends BaseActivity implements ImpPDFView {
         if (TextUtils.isEmpty(time)) {
             return;
         }
-        mSecond = stringTimeToSecond(time);;
+        mSecond = stringTimeToSecond(time);
         if (mSecond != 0) {
             countDown();
         } else {
@@ -266,8 +266,7 @@ public class ActivityPDF extends BaseActivity implements ImpPDFView {
 
     @Override
     public void onGetCoursePDF(GetCoursePDFBean bean) {
-        boolean request = bean.isResult();
-        if (request){
+        if (bean.isResult()){
             GetCoursePDFBean.DataBean dataBean = bean.getData();
             String lastLookTime = dataBean.getLastLookTime();
             boolean isFinish = dataBean.isIsFinish();

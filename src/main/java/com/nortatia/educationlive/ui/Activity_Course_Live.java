@@ -548,7 +548,7 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
         // The button's tag holds the server-relative path before download and the local absolute
         // path afterwards. The button text decides which mode applies: "打开" opens the local file,
         // and any other text downloads.
-        String downUrl = Url.ip + (String) tv.getTag();
+        String downUrl = Url.ip + tv.getTag();
         if (tv.getText().toString().equals("打开")) {
             try {
                 OpenFile.openAndroidFile(this, (String) tv.getTag());

@@ -79,7 +79,7 @@ public class Activity_Register extends BaseActivity implements ImpRegisterView {
                         if (!TextUtils.isEmpty(code)) {
                             // the server checks the code
                             loadingDialog.show();
-                            presenter.register(MapUtils.getAppRegisterMap(phone, (password), code));
+                            presenter.register(MapUtils.getAppRegisterMap(phone, password, code));
                         } else {
                             AnimationTools.vibrationEditText(registerLinear3, null);//验证码为空
                         }

@@ -189,7 +189,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                     mVideoTatalLookTime = String.valueOf(duration);
                     // True once fewer than 60 whole seconds remain; both values are milliseconds,
                     // so duration 600000 and time 541000 give 600 - 541 = 59 and count as the end.
-                    boolean b = ((duration / 1000 - time / 1000) <= 59) ? true : false;
+                    boolean b = (duration / 1000 - time / 1000) <= 59;
                     Log.e("FUCK", "开始时间》》》》 time = " + time + " , duration = " + duration + " , b = " + b);
                     // 说明到达视频尾部了
                     if (duration > 0 && b && !isFinishVideo) {
@@ -595,7 +595,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
             //更新UI
             updateUi(bean);
             // Only the value 1 turns on the teacher evaluation at the end of the video.
-            isNeedEvaluation = (bean.getData().getIsNeedEvaluation() == 1) ? true : false;
+            isNeedEvaluation = bean.getData().getIsNeedEvaluation() == 1;
             videoUrl = bean.getData().getVideoUrlOSS();
         } else {
             cancelLoadingDialog();
@@ -903,7 +903,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
         // of downloaded again.
         if (textView.getText().toString().equals("打开")) {
             try {
-                L.e(TAG, ">>>>>> 打开文件失败 >>> " + (String) textView.getTag());
+                L.e(TAG, ">>>>>> 打开文件失败 >>> " + textView.getTag());
 
                 OpenFile.openAndroidFile(this, (String) textView.getTag());
             } catch (Exception e) {

@@ -304,7 +304,7 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
 
     private void changeTab(TabLayout.Tab toTab, int color) {
         TextView textview = toTab.getCustomView().findViewById(R.id.tab_item_textview);
-        textview.setTextSize((float) 17);
+        textview.setTextSize(17);
         textview.setTextColor(ContextCompat.getColor(getContext(), color));
     }
 

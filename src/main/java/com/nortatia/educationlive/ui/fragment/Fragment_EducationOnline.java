@@ -288,7 +288,7 @@ public class Fragment_EducationOnline extends BaseFragment implements ImpFragmen
                 // Tools.isLogin returning "0" means not logged in. Choosing to log in opens the
                 // login screen and closes every other activity.
                 if ("0".equals(login)) {//未登录
-                    new android.support.v7.app.AlertDialog.Builder(getContext())
+                    new AlertDialog.Builder(getContext())
                             .setMessage("需要登录才能观看")
                             .setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
                                 @Override

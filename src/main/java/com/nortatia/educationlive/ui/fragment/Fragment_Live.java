@@ -145,7 +145,7 @@ public class Fragment_Live extends BaseFragment implements SwipeRefreshLayout.On
             public void onClick(View v, int position, String startTime, String teacherName,String id) {
                 String login = Tools.isLogin();
                 if ("0".equals(login)) {
-                    new android.support.v7.app.AlertDialog.Builder(getContext())
+                    new AlertDialog.Builder(getContext())
                             .setMessage("需要登录才能观看")
                             .setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
                                 @Override
