@@ -16,6 +16,7 @@ import com.nortatia.educationlive.R;
 import com.nortatia.educationlive.utils.LogUtils;
 import com.nortatia.educationlive.utils.Tools;
 import com.nortatia.educationlive.utils.base.BaseActivity;
+import com.nortatia.educationlive.utils.systemUtils.retrofit.Url;
 
 public class Activity_WebView extends BaseActivity {
     @BindView(R.id.webView)
@@ -65,7 +66,7 @@ public class Activity_WebView extends BaseActivity {
                 return true;
             }
         });
-        String Url = null;
+        String pageUrl = null;
         int index = -1;
         switch (type) {
             case "0":
@@ -90,37 +91,37 @@ public class Activity_WebView extends BaseActivity {
         switch (index) {
             case 0:
                 titleTv.setText("医院简介");
-                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/App/index.html#/introduction";
-                webView.loadUrl(Url);
+                pageUrl = Url.ip + "/WebPage/App/index.html#/introduction";
+                webView.loadUrl(pageUrl);
                 break;
             case 1:
                 titleTv.setText("招生专栏");
-                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/App/index.html#/specialCol";
-                webView.loadUrl(Url);
+                pageUrl = Url.ip + "/WebPage/App/index.html#/specialCol";
+                webView.loadUrl(pageUrl);
                 break;
             case 2:
                 titleTv.setText("开始答题");
-                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/App/index.html#/exam?IsLogin=" + Tools.isLogin() + "&Token=" + Tools.getToken() + "&ClassHourId=" + classHourId;
-                webView.loadUrl(Url);
+                pageUrl = Url.ip + "/WebPage/App/index.html#/exam?IsLogin=" + Tools.isLogin() + "&Token=" + Tools.getToken() + "&ClassHourId=" + classHourId;
+                webView.loadUrl(pageUrl);
                 webView.addJavascriptInterface(new JsInterface(), "ZSApp");
                 break;
             // 3，消息详情给一个，类型，id-》详情
             case 3:
                 titleTv.setText("公告详情");
-                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/App/index.html#/notice?Id=" + NoticeID;
-                webView.loadUrl(Url);
+                pageUrl = Url.ip + "/WebPage/App/index.html#/notice?Id=" + NoticeID;
+                webView.loadUrl(pageUrl);
                 break;
             case 4:
                 titleTv.setText("作业详情");
                 webView.getSettings().setUseWideViewPort(true);//将图片调整到适合webView的大小
                 webView.getSettings().setJavaScriptEnabled(true);// 设置JS支持
-                Url = "http://view.officeapps.live.com/op/view.aspx?src=" + com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + url;
-                webView.loadUrl(Url);
+                pageUrl = "http://view.officeapps.live.com/op/view.aspx?src=" + Url.ip + url;
+                webView.loadUrl(pageUrl);
                 break;
             case 5:
                 titleTv.setText("考核详情");
-                Url = com.nortatia.educationlive.utils.systemUtils.retrofit.Url.ip + "/WebPage/APP/#/exams?Token="+Tools.getToken()+"&TestId="+classHourId;
-                webView.loadUrl(Url);
+                pageUrl = Url.ip + "/WebPage/APP/#/exams?Token="+Tools.getToken()+"&TestId="+classHourId;
+                webView.loadUrl(pageUrl);
                 webView.addJavascriptInterface(new JsInterface(), "ZSApp");
                 break;
         }
