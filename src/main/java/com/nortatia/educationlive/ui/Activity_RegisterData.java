@@ -256,7 +256,7 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
                 mRolesId = list.get(position).getId();
                 // Name, phone, email and role selection are shown for every role, so they are made
                 // visible before the role-specific rows are set.
-                gonePoublicLayout();
+                showPublicLayout();
                 // Each case sets every role-dependent row explicitly. This lets switching from one
                 // role to another never leave a row from the previous role visible.
                 switch (mRolesId) {
@@ -573,7 +573,7 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
      * Shows the rows that every role uses. It is called before each role-specific visibility
      * switch.
      */
-    private void gonePoublicLayout() {
+    private void showPublicLayout() {
         llNameRoot.setVisibility(View.VISIBLE);
         llPhoneRoot.setVisibility(View.VISIBLE);
         llEmailRoot.setVisibility(View.VISIBLE);
