@@ -191,12 +191,12 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
      * closes the window.
      */
     private void initClassWindow() {
-        View viewCengji = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
-        RecyclerView recyclerViewCengji = (RecyclerView) viewCengji.findViewById(R.id.recyclerView);
-        recyclerViewCengji.setLayoutManager(new LinearLayoutManager(this));
+        View viewClass = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
+        RecyclerView recyclerViewClass = (RecyclerView) viewClass.findViewById(R.id.recyclerView);
+        recyclerViewClass.setLayoutManager(new LinearLayoutManager(this));
         adapterClass = new Adapter_Popup_Commen(this);
-        recyclerViewCengji.setAdapter(adapterClass);
-        classWindow = Utils.getPopWindow(viewCengji, this);
+        recyclerViewClass.setAdapter(adapterClass);
+        classWindow = Utils.getPopWindow(viewClass, this);
 
         adapterClass.setOnItemClickListener(new Adapter_Popup_Commen.OnItemClickListener() {
             @Override
@@ -218,12 +218,12 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
      * the default role branch.
      */
     private void initCardType() {
-        View viewCengji = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
-        RecyclerView recyclerViewCengji = (RecyclerView) viewCengji.findViewById(R.id.recyclerView);
-        recyclerViewCengji.setLayoutManager(new LinearLayoutManager(this));
+        View viewCardType = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
+        RecyclerView recyclerViewCardType = (RecyclerView) viewCardType.findViewById(R.id.recyclerView);
+        recyclerViewCardType.setLayoutManager(new LinearLayoutManager(this));
         adapter_CardType = new Adapter_Popup_Commen(this);
-        recyclerViewCengji.setAdapter(adapter_CardType);
-        cardTypeWindow = Utils.getPopWindow(viewCengji, this);
+        recyclerViewCardType.setAdapter(adapter_CardType);
+        cardTypeWindow = Utils.getPopWindow(viewCardType, this);
 
         adapter_CardType.setOnItemClickListener(new Adapter_Popup_Commen.OnItemClickListener() {
             @Override
