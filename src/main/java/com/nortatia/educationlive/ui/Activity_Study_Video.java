@@ -167,7 +167,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
     private List<GetCourseHourDetailBean.DataBean.QuestionListBean> questionBeansList;
     private boolean questionReached = false; //紧接着停止后，结果还没处理出来，不应该再执行 到达答题时间
     private int questionIndex = 0;
-    private StringBuilder stringBuilder = new StringBuilder();
+    private StringBuilder answeredQuestions = new StringBuilder();
     private Boolean isFinish;
     private boolean isFinishVideo;
     private boolean isEvaluationVideo;
@@ -189,10 +189,10 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                     mVideoTatalLookTime = String.valueOf(duration);
                     // True once fewer than 60 whole seconds remain; both values are milliseconds,
                     // so duration 600000 and time 541000 give 600 - 541 = 59 and count as the end.
-                    boolean b = (duration / 1000 - time / 1000) <= 59;
-                    Log.e("FUCK", "开始时间》》》》 time = " + time + " , duration = " + duration + " , b = " + b);
+                    boolean nearEnd = (duration / 1000 - time / 1000) <= 59;
+                    Log.e("FUCK", "开始时间》》》》 time = " + time + " , duration = " + duration + " , nearEnd = " + nearEnd);
                     // 说明到达视频尾部了
-                    if (duration > 0 && b && !isFinishVideo) {
+                    if (duration > 0 && nearEnd && !isFinishVideo) {
                         Log.e(TAG, "掉完成学习接口 ：id = " + classHourId);
                         isFinishVideo = true;
                         presenter.doFinishVideo(MapUtils.doFinishVideo(classHourId));
@@ -232,7 +232,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                         }
                     }
                     //说明到了题目位置要停下来
-                    if (questionReached && mVideoView.isPlaying() && !stringBuilder.toString().contains(String.valueOf(questionIndex))) {
+                    if (questionReached && mVideoView.isPlaying() && !answeredQuestions.toString().contains(String.valueOf(questionIndex))) {
                         questionReached = false;
                         mHandler.removeCallbacksAndMessages(null);
                         // isShow blocks the self-rescheduling at the end of this tick; the dialog
@@ -255,8 +255,8 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                                 // The question is recorded and the tick restarts, also after the
                                 // last question, so the position reports and the end of the video
                                 // still come.
-                                if (!stringBuilder.toString().contains(String.valueOf(questionIndex))) {
-                                    stringBuilder.append(String.valueOf(questionIndex));
+                                if (!answeredQuestions.toString().contains(String.valueOf(questionIndex))) {
+                                    answeredQuestions.append(String.valueOf(questionIndex));
                                 }
                                 questionDialog.dismiss();
                                 toast("回答正确");
@@ -288,8 +288,8 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
 
                                     // The question is marked as handled so it is skipped from now
                                     // on although it was answered wrongly.
-                                    if (!stringBuilder.toString().contains(String.valueOf(questionIndex))) {
-                                        stringBuilder.append(String.valueOf(questionIndex));
+                                    if (!answeredQuestions.toString().contains(String.valueOf(questionIndex))) {
+                                        answeredQuestions.append(String.valueOf(questionIndex));
                                     }
                                     questionDialog.dismiss();
                                     toast("回答错误");
@@ -756,8 +756,8 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
 
     private void doStart() {
         //讲辅助集合中的内容先进行清空操作
-        if (stringBuilder.length() != 0) {
-            stringBuilder.delete(0, stringBuilder.length());
+        if (answeredQuestions.length() != 0) {
+            answeredQuestions.delete(0, answeredQuestions.length());
         }
 
         // Starts the once-per-second position tick straight away.
