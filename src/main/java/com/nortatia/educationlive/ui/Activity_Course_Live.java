@@ -445,8 +445,8 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
                 try {
                     // A true flag enables asking; otherwise the button is greyed, made unclickable
                     // and the input is disabled.
-                    boolean b = Boolean.valueOf(args.opt(0).toString());
-                    if (b) {
+                    boolean canAsk = Boolean.valueOf(args.opt(0).toString());
+                    if (canAsk) {
                         waitSubmitTv.setBackground(ContextCompat.getDrawable(Activity_Course_Live.this, R.drawable.shape_button_blue));
                         waitSubmitTv.setText("提问");
                         waitSubmitTv.setClickable(true);
@@ -607,15 +607,15 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
             waitTeacherTv.setText(courseLive.getData().getTeacherName());
             // A document row counts only when both its name and URL are non-empty. If neither the
             // file nor the PPT qualifies, the whole download section is hidden.
-            boolean b1 = (!TextUtils.isEmpty(courseLive.getData().getFileUrl()) && !TextUtils.isEmpty(courseLive.getData().getFileName()));
-            boolean b2 = (!TextUtils.isEmpty(courseLive.getData().getPPTName()) && !TextUtils.isEmpty(courseLive.getData().getPPTURL()));
-            if (!b1 && !b2) {
+            boolean hasFile = (!TextUtils.isEmpty(courseLive.getData().getFileUrl()) && !TextUtils.isEmpty(courseLive.getData().getFileName()));
+            boolean hasPpt = (!TextUtils.isEmpty(courseLive.getData().getPPTName()) && !TextUtils.isEmpty(courseLive.getData().getPPTURL()));
+            if (!hasFile && !hasPpt) {
                 downLinearLayout.setVisibility(View.GONE);
                 downLinearLayout1.setVisibility(View.GONE);
                 downLinearLayout2.setVisibility(View.GONE);
             } else {
                 downLinearLayout.setVisibility(View.VISIBLE);
-                if (b1 && b2) {
+                if (hasFile && hasPpt) {
                     downLinearLayout1.setVisibility(View.VISIBLE);
                     waitContentsTv.setText(courseLive.getData().getFileName());
                     // The name is stored as a tag on the label for onViewClicked, and the URL is
@@ -626,12 +626,12 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
                     waitContentsTv2.setText(courseLive.getData().getPPTName());
                     waitContentsTv2.setTag(courseLive.getData().getPPTName());
                     waitDownloadTv2.setTag(courseLive.getData().getPPTURL());
-                } else if (b1) {
+                } else if (hasFile) {
                     downLinearLayout1.setVisibility(View.VISIBLE);
                     waitContentsTv.setText(courseLive.getData().getFileName());
                     waitContentsTv.setTag(courseLive.getData().getFileName());
                     waitDownloadTv.setTag(courseLive.getData().getFileUrl());
-                } else if (b2) {
+                } else if (hasPpt) {
                     downLinearLayout2.setVisibility(View.VISIBLE);
                     waitContentsTv2.setText(courseLive.getData().getPPTName());
                     waitContentsTv2.setTag(courseLive.getData().getPPTName());
