@@ -150,7 +150,7 @@ public class Activity_SelectFile extends BaseActivity {
         adapter.setOnItemClickListener(new Adapter_SelectFile.OnItemClickListener() {
             @Override
             public void itemClick(View view, int position, String filePath) {
-                setResultThis(filePath);
+                uploadHomework(filePath);
             }
         });
     }
@@ -177,7 +177,7 @@ public class Activity_SelectFile extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                handler.obtainMessage(0, showFile(Environment.getExternalStorageDirectory(), new ArrayList<>())).sendToTarget();
+                handler.obtainMessage(0, collectDocuments(Environment.getExternalStorageDirectory(), new ArrayList<>())).sendToTarget();
             }
         }.start();
     }
@@ -188,14 +188,14 @@ public class Activity_SelectFile extends BaseActivity {
      * @param filePath 要扫描的目录
      * @param found    收集结果的列表
      */
-    private List<Map<String, String>> showFile(File filePath, List<Map<String, String>> found) {
+    private List<Map<String, String>> collectDocuments(File filePath, List<Map<String, String>> found) {
         File[] file = filePath.listFiles();
         if (file == null) {
             return found;
         }
         for (File f : file) {
             if (f.isDirectory()) {
-                showFile(f, found);
+                collectDocuments(f, found);
             } else {
                 if (f.getName().matches(".*\\.(docx?|pptx?|xlsx?|pdf)")) {
                     Map<String, String> map = new HashMap<>();
@@ -235,11 +235,11 @@ public class Activity_SelectFile extends BaseActivity {
             Uri uri = data.getData();
             String path = FileUtil.getInstance().getPath(this, uri);
             LogUtils.e(TAG, ">>>>>>>>>>>>>>>>>>>>>>>>  " + path + " >>>>>>>>>>>>>>> ");
-            setResultThis(path);
+            uploadHomework(path);
         }
     }
 
-    private void setResultThis(String filePath) {
+    private void uploadHomework(String filePath) {
         showLoadingDialog();
         presenter.addClassHourHomeWork(classHourId,filePath);
     }
