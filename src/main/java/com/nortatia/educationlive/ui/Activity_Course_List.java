@@ -87,13 +87,13 @@ public class Activity_Course_List extends BaseActivity implements Adapter_Course
 
     @Override
     public void doWork(Context mContext) {
-        onLine();
+        loadClassHours();
     }
 
     /**
      * Fetches class hours for courseID; called on first load and again after a finished video.
      */
-    private void onLine() {
+    private void loadClassHours() {
         presenter.getClassHourList(MapUtils.getGetClassHourListMap(courseID));
     }
 
@@ -189,7 +189,7 @@ public class Activity_Course_List extends BaseActivity implements Adapter_Course
         LogUtils.e(">>>>>>>>>>>>onActivityResult()>>>>>>>>>>>>>>> resultCode =" + (resultCode == RESULT_OK) + " , requestCode = " + requestCode);
         if (resultCode == RESULT_OK) {
             if (requestCode == CODE) {
-                onLine();
+                loadClassHours();
             }
         }
     }
