@@ -195,11 +195,11 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
                                         isSearch = true;
                                     }
 
-                                    String s1 = edtSearch.getText().toString();
+                                    String searchText = edtSearch.getText().toString();
 
                                     pageNumber = 1;
                                     loadingDialog.show();
-                                    getData(0, "0", s1);
+                                    getData(0, "0", searchText);
                                 }
                                 // Returning false lets the default editor action handling run too.
                                 return false;
@@ -309,11 +309,11 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * a == 0 means a search over all types with the given text; any other value filters by
+     * page == 0 means a search over all types with the given text; any other value filters by
      * courseTypeId and drops the search text.
      */
-    private void getData(int a, String courseTypeId, String search) {
-        if (a == 0) {
+    private void getData(int page, String courseTypeId, String search) {
+        if (page == 0) {
             presenter.getCourseList(MapUtils.getGetCourseListMap("", "", "0", search));
         } else {
             presenter.getCourseList(MapUtils.getGetCourseListMap("", "", courseTypeId, ""));
