@@ -84,10 +84,10 @@ public class Activity_IndexNotices extends BaseActivity implements ImpIndexNotic
         });
 
 
-        getAlotOf();
+        initLoadMore();
     }
 
-    private void getAlotOf() {
+    private void initLoadMore() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -93,7 +93,7 @@ public class Activity_MyRating extends BaseActivity implements
         adapter = new Adapter_My_Rating(this);
         recyclerView.setAdapter(adapter);
         // The scroll listener is added here; it is used only once doWork has created presenter.
-        getAlotOf();
+        initLoadMore();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class Activity_MyRating extends BaseActivity implements
         presenter.getMyRatingList(MapUtils.getMyRatingList());
     }
 
-    private void getAlotOf() {
+    private void initLoadMore() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -63,10 +63,10 @@ public class Activity_Notices extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void doWork(Context context) {
         setRecyclerView();
-        getAlotOf();
+        initLoadMore();
     }
 
-    private void getAlotOf() {
+    private void initLoadMore() {
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -128,7 +128,7 @@ public class Activity_Online_Rating extends BaseActivity implements SwipeRefresh
                 }
             }
         });
-        getAlotOf();
+        initLoadMore();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class Activity_Online_Rating extends BaseActivity implements SwipeRefresh
         }
     }
 
-    private void getAlotOf() {
+    private void initLoadMore() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

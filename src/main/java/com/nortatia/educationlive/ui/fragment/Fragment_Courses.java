@@ -65,7 +65,7 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
     private String mCourseTypeId = "";
     private int refreshPoint;//刷新之前选中标记
     private Handler mHandler = new Handler();
-    private void getAlotOf(){
+    private void initLoadMore(){
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -233,7 +233,7 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
             }
         });
 
-        getAlotOf();
+        initLoadMore();
     }
 
     private void setTabLayout(List<GetClassTypeBean.DataBean> courseType) {

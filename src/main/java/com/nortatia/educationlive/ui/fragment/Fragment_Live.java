@@ -81,7 +81,7 @@ public class Fragment_Live extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void doWork(Context context) {
         setRecyclerView();
-        getAlotOf();
+        initLoadMore();
         // The first page is loaded through onRefresh, which resets currentPage to 1 so the
         // callback clears the list.
         onRefresh();
@@ -90,7 +90,7 @@ public class Fragment_Live extends BaseFragment implements SwipeRefreshLayout.On
     /**
      * 监听RecyclerView的滚动事件
      */
-    private void getAlotOf() {
+    private void initLoadMore() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
 
