@@ -301,12 +301,12 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
                     mHanlder.sendEmptyMessage(FAILE);
                     return;
                 }
-                writeDate(mContext, response, fileName);
+                writeFile(mContext, response, fileName);
             }
         });
     }
 
-    private void writeDate(Context context, Response response, String fileName) {
+    private void writeFile(Context context, Response response, String fileName) {
         // 获取到流，
         File cacheDir = context.getExternalCacheDir();
         File file = new File(cacheDir.getAbsolutePath(), fileName);
