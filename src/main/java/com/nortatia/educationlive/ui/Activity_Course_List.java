@@ -87,13 +87,13 @@ public class Activity_Course_List extends BaseActivity implements Adapter_Course
 
     @Override
     public void doWork(Context mContext) {
-        onLine();
+        loadClassHours();
     }
 
     /**
      * Fetches class hours for courseID; called on first load and again after a finished video.
      */
-    private void onLine() {
+    private void loadClassHours() {
         presenter.getClassHourList(MapUtils.getGetClassHourListMap(courseID));
     }
 
@@ -186,10 +186,10 @@ public class Activity_Course_List extends BaseActivity implements Adapter_Course
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.e(">>>>>>>>>>>>onActivityResult()>>>>>>>>>>>>>>> resultCode =" + (resultCode == -1) + " , requestCode = " + requestCode);
+        LogUtils.e(">>>>>>>>>>>>onActivityResult()>>>>>>>>>>>>>>> resultCode =" + (resultCode == RESULT_OK) + " , requestCode = " + requestCode);
         if (resultCode == RESULT_OK) {
             if (requestCode == CODE) {
-                onLine();
+                loadClassHours();
             }
         }
     }

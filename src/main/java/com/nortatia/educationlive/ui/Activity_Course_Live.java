@@ -212,7 +212,7 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
                 //设置视频窗口的大小
                 relativeLayout.setLayoutParams(params);
                 //把surfaceView横向填充
-                plVideoTextureView.setDisplayAspectRatio(2);
+                plVideoTextureView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
                 plVideoTextureView.start();
             }
 
@@ -445,8 +445,8 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
                 try {
                     // A true flag enables asking; otherwise the button is greyed, made unclickable
                     // and the input is disabled.
-                    boolean b = Boolean.valueOf(args.opt(0).toString());
-                    if (b) {
+                    boolean canAsk = Boolean.valueOf(args.opt(0).toString());
+                    if (canAsk) {
                         waitSubmitTv.setBackground(ContextCompat.getDrawable(Activity_Course_Live.this, R.drawable.shape_button_blue));
                         waitSubmitTv.setText("提问");
                         waitSubmitTv.setClickable(true);
@@ -548,7 +548,7 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
         // The button's tag holds the server-relative path before download and the local absolute
         // path afterwards. The button text decides which mode applies: "打开" opens the local file,
         // and any other text downloads.
-        String downUrl = Url.ip + (String) tv.getTag();
+        String downUrl = Url.ip + tv.getTag();
         if (tv.getText().toString().equals("打开")) {
             try {
                 OpenFile.openAndroidFile(this, (String) tv.getTag());
@@ -607,15 +607,15 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
             waitTeacherTv.setText(courseLive.getData().getTeacherName());
             // A document row counts only when both its name and URL are non-empty. If neither the
             // file nor the PPT qualifies, the whole download section is hidden.
-            boolean b1 = (!TextUtils.isEmpty(courseLive.getData().getFileUrl()) && !TextUtils.isEmpty(courseLive.getData().getFileName()));
-            boolean b2 = (!TextUtils.isEmpty(courseLive.getData().getPPTName()) && !TextUtils.isEmpty(courseLive.getData().getPPTURL()));
-            if (!b1 && !b2) {
+            boolean hasFile = (!TextUtils.isEmpty(courseLive.getData().getFileUrl()) && !TextUtils.isEmpty(courseLive.getData().getFileName()));
+            boolean hasPpt = (!TextUtils.isEmpty(courseLive.getData().getPPTName()) && !TextUtils.isEmpty(courseLive.getData().getPPTURL()));
+            if (!hasFile && !hasPpt) {
                 downLinearLayout.setVisibility(View.GONE);
                 downLinearLayout1.setVisibility(View.GONE);
                 downLinearLayout2.setVisibility(View.GONE);
             } else {
                 downLinearLayout.setVisibility(View.VISIBLE);
-                if (b1 && b2) {
+                if (hasFile && hasPpt) {
                     downLinearLayout1.setVisibility(View.VISIBLE);
                     waitContentsTv.setText(courseLive.getData().getFileName());
                     // The name is stored as a tag on the label for onViewClicked, and the URL is
@@ -626,12 +626,12 @@ public class Activity_Course_Live extends BaseActivity implements ImpCourseLiveV
                     waitContentsTv2.setText(courseLive.getData().getPPTName());
                     waitContentsTv2.setTag(courseLive.getData().getPPTName());
                     waitDownloadTv2.setTag(courseLive.getData().getPPTURL());
-                } else if (b1) {
+                } else if (hasFile) {
                     downLinearLayout1.setVisibility(View.VISIBLE);
                     waitContentsTv.setText(courseLive.getData().getFileName());
                     waitContentsTv.setTag(courseLive.getData().getFileName());
                     waitDownloadTv.setTag(courseLive.getData().getFileUrl());
-                } else if (b2) {
+                } else if (hasPpt) {
                     downLinearLayout2.setVisibility(View.VISIBLE);
                     waitContentsTv2.setText(courseLive.getData().getPPTName());
                     waitContentsTv2.setTag(courseLive.getData().getPPTName());

@@ -191,12 +191,12 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
      * closes the window.
      */
     private void initClassWindow() {
-        View viewCengji = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
-        RecyclerView recyclerViewCengji = (RecyclerView) viewCengji.findViewById(R.id.recyclerView);
-        recyclerViewCengji.setLayoutManager(new LinearLayoutManager(this));
+        View viewClass = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
+        RecyclerView recyclerViewClass = (RecyclerView) viewClass.findViewById(R.id.recyclerView);
+        recyclerViewClass.setLayoutManager(new LinearLayoutManager(this));
         adapterClass = new Adapter_Popup_Commen(this);
-        recyclerViewCengji.setAdapter(adapterClass);
-        classWindow = Utils.getPopWindow(viewCengji, this);
+        recyclerViewClass.setAdapter(adapterClass);
+        classWindow = Utils.getPopWindow(viewClass, this);
 
         adapterClass.setOnItemClickListener(new Adapter_Popup_Commen.OnItemClickListener() {
             @Override
@@ -218,12 +218,12 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
      * the default role branch.
      */
     private void initCardType() {
-        View viewCengji = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
-        RecyclerView recyclerViewCengji = (RecyclerView) viewCengji.findViewById(R.id.recyclerView);
-        recyclerViewCengji.setLayoutManager(new LinearLayoutManager(this));
+        View viewCardType = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
+        RecyclerView recyclerViewCardType = (RecyclerView) viewCardType.findViewById(R.id.recyclerView);
+        recyclerViewCardType.setLayoutManager(new LinearLayoutManager(this));
         adapter_CardType = new Adapter_Popup_Commen(this);
-        recyclerViewCengji.setAdapter(adapter_CardType);
-        cardTypeWindow = Utils.getPopWindow(viewCengji, this);
+        recyclerViewCardType.setAdapter(adapter_CardType);
+        cardTypeWindow = Utils.getPopWindow(viewCardType, this);
 
         adapter_CardType.setOnItemClickListener(new Adapter_Popup_Commen.OnItemClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
                 mRolesId = list.get(position).getId();
                 // Name, phone, email and role selection are shown for every role, so they are made
                 // visible before the role-specific rows are set.
-                gonePoublicLayout();
+                showPublicLayout();
                 // Each case sets every role-dependent row explicitly. This lets switching from one
                 // role to another never leave a row from the previous role visible.
                 switch (mRolesId) {
@@ -573,7 +573,7 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
      * Shows the rows that every role uses. It is called before each role-specific visibility
      * switch.
      */
-    private void gonePoublicLayout() {
+    private void showPublicLayout() {
         llNameRoot.setVisibility(View.VISIBLE);
         llPhoneRoot.setVisibility(View.VISIBLE);
         llEmailRoot.setVisibility(View.VISIBLE);
@@ -1020,15 +1020,14 @@ public class Activity_RegisterData extends BaseActivity implements ImpRegisterDa
             if (!TextUtils.isEmpty(inType)) {
                 if (inType.equals("userCenter")) {
                     toast("提交成功");
-                    // -1 is Activity.RESULT_OK. The caller is told the registration succeeded
-                    // through the result.
-                    setResult(-1, new Intent(this, Activity_UserCenter.class));
+                    // The caller is told the registration succeeded through the result.
+                    setResult(RESULT_OK, new Intent(this, Activity_UserCenter.class));
                 } else if (inType.equals("fragment_me")) {
                     toast("提交成功");
                     startActivity(new Intent(this, Activity_UserCenter.class));
                 } else if (inType.equals("mainActivity")) {
                     toast("提交成功");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     onBackPressed();
                 }
             } else {

@@ -65,7 +65,7 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
     private String mCourseTypeId = "";
     private int refreshPoint;//刷新之前选中标记
     private Handler mHandler = new Handler();
-    private void getAlotOf(){
+    private void initLoadMore(){
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -195,11 +195,11 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
                                         isSearch = true;
                                     }
 
-                                    String s1 = edtSearch.getText().toString();
+                                    String searchText = edtSearch.getText().toString();
 
                                     pageNumber = 1;
                                     loadingDialog.show();
-                                    getData(0, "0", s1);
+                                    getData(0, "0", searchText);
                                 }
                                 // Returning false lets the default editor action handling run too.
                                 return false;
@@ -233,7 +233,7 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
             }
         });
 
-        getAlotOf();
+        initLoadMore();
     }
 
     private void setTabLayout(List<GetClassTypeBean.DataBean> courseType) {
@@ -304,16 +304,16 @@ public class Fragment_Courses extends BaseFragment implements SwipeRefreshLayout
 
     private void changeTab(TabLayout.Tab toTab, int color) {
         TextView textview = toTab.getCustomView().findViewById(R.id.tab_item_textview);
-        textview.setTextSize((float) 17);
+        textview.setTextSize(17);
         textview.setTextColor(ContextCompat.getColor(getContext(), color));
     }
 
     /**
-     * a == 0 means a search over all types with the given text; any other value filters by
+     * page == 0 means a search over all types with the given text; any other value filters by
      * courseTypeId and drops the search text.
      */
-    private void getData(int a, String courseTypeId, String search) {
-        if (a == 0) {
+    private void getData(int page, String courseTypeId, String search) {
+        if (page == 0) {
             presenter.getCourseList(MapUtils.getGetCourseListMap("", "", "0", search));
         } else {
             presenter.getCourseList(MapUtils.getGetCourseListMap("", "", courseTypeId, ""));

@@ -81,7 +81,7 @@ public class Fragment_Live extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void doWork(Context context) {
         setRecyclerView();
-        getAlotOf();
+        initLoadMore();
         // The first page is loaded through onRefresh, which resets currentPage to 1 so the
         // callback clears the list.
         onRefresh();
@@ -90,7 +90,7 @@ public class Fragment_Live extends BaseFragment implements SwipeRefreshLayout.On
     /**
      * 监听RecyclerView的滚动事件
      */
-    private void getAlotOf() {
+    private void initLoadMore() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
 
@@ -145,7 +145,7 @@ public class Fragment_Live extends BaseFragment implements SwipeRefreshLayout.On
             public void onClick(View v, int position, String startTime, String teacherName,String id) {
                 String login = Tools.isLogin();
                 if ("0".equals(login)) {
-                    new android.support.v7.app.AlertDialog.Builder(getContext())
+                    new AlertDialog.Builder(getContext())
                             .setMessage("需要登录才能观看")
                             .setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
                                 @Override
