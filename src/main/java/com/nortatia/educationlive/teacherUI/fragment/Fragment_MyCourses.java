@@ -64,11 +64,11 @@ public class Fragment_MyCourses extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void doWork(Context context) {
         setRecyclerView();
-        getAlotOf();
+        initLoadMore();
         getData(currentPage, "");
     }
 
-    private void getAlotOf() {
+    private void initLoadMore() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
