@@ -7,16 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-column picker dialog; START_YEAR and EDN_YEAR are not read by the shown code.
+ * Two-column picker dialog.
  */
 public final class DoubleChooseDialog extends AbsLooperDialog {
 
     private static final int START_YEAR = 2012;
     private static final int EDN_YEAR = 2022;
 
-    public
-
-    static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {
+    public static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {
 
         private OnListener mListener;
 
@@ -26,9 +24,7 @@ public final class DoubleChooseDialog extends AbsLooperDialog {
         private LoopView mItemViewLeft = createLoopView();
         private LoopView mItemViewRight = createLoopView();
 
-        public
-
-        Builder(FragmentActivity activity) {
+        public Builder(FragmentActivity activity) {
             super(activity);
 
             // Both wheels report to this Builder, though onItemSelect does nothing here.
@@ -46,9 +42,7 @@ public final class DoubleChooseDialog extends AbsLooperDialog {
 
         }
 
-        public
-
-        Builder setDataLeft(List<String> list) {
+        public Builder setDataLeft(List<String> list) {
             // Null or empty input is ignored and keeps the previous data, so a column cannot be
             // cleared this way.
             if (list != null && list.size() > 0) {
@@ -59,9 +53,7 @@ public final class DoubleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setDataRight(List<String> list) {
+        public Builder setDataRight(List<String> list) {
             if (list != null && list.size() > 0) {
                 mListRight.clear();
                 mListRight.addAll(list);
@@ -70,16 +62,12 @@ public final class DoubleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setInitPositionLeft(int position) {
+        public Builder setInitPositionLeft(int position) {
             mItemViewLeft.setInitPosition(position);
             return this;
         }
 
-        public
-
-        Builder setInitPositionRight(int position) {
+        public Builder setInitPositionRight(int position) {
             mItemViewRight.setInitPosition(position);
             return this;
         }
@@ -87,9 +75,7 @@ public final class DoubleChooseDialog extends AbsLooperDialog {
         /**
          * 点击监听
          */
-        public
-
-        Builder setListener(OnListener listener) {
+        public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
         }
@@ -116,9 +102,7 @@ public final class DoubleChooseDialog extends AbsLooperDialog {
     /**
      * 设置结果
      */
-    public
-
-    interface OnListener {
+    public interface OnListener {
 
         void onCancel(Dialog dialog);
 

@@ -7,16 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-column picker; START_YEAR and EDN_YEAR are not read by the shown code.
+ * Single-column picker.
  */
 public final class SingleChooseDialog extends AbsLooperDialog {
 
     private static final int START_YEAR = 2012;
     private static final int EDN_YEAR = 2022;
 
-    public
-
-    static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {
+    public static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {
 
         private OnListener mListener;
 
@@ -24,9 +22,7 @@ public final class SingleChooseDialog extends AbsLooperDialog {
 
         private LoopView mItemView = createLoopView();
 
-        public
-
-        Builder(FragmentActivity activity) {
+        public Builder(FragmentActivity activity) {
             super(activity);
 
             mItemView.setLoopListener(this);
@@ -41,9 +37,7 @@ public final class SingleChooseDialog extends AbsLooperDialog {
 
         }
 
-        public
-
-        Builder setData(List<String> list) {
+        public Builder setData(List<String> list) {
             // Null or empty lists are ignored, leaving the earlier data in place.
             if (list != null && list.size() > 0) {
                 mList.clear();
@@ -53,9 +47,7 @@ public final class SingleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setInitPosition(int position) {
+        public Builder setInitPosition(int position) {
             mItemView.setInitPosition(position);
             return this;
         }
@@ -63,9 +55,7 @@ public final class SingleChooseDialog extends AbsLooperDialog {
         /**
          * 点击监听
          */
-        public
-
-        Builder setListener(OnListener listener) {
+        public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
         }
@@ -91,9 +81,7 @@ public final class SingleChooseDialog extends AbsLooperDialog {
     /**
      * 设置结果
      */
-    public
-
-    interface OnListener {
+    public interface OnListener {
 
         void onCancel(Dialog dialog);
 

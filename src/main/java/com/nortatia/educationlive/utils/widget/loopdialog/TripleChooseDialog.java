@@ -17,9 +17,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
     private static final int START_YEAR = 2012;
     private static final int EDN_YEAR = 2032;
 
-    public
-
-    static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {
+    public static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {
 
         private OnListener mListener;
 
@@ -31,9 +29,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
         private LoopView mItemViewMiddle = createLoopView();
         private LoopView mItemViewRight = createLoopView();
 
-        public
-
-        Builder(FragmentActivity activity) {
+        public Builder(FragmentActivity activity) {
             super(activity);
 
             mItemViewMiddle.setLoopListener(this);
@@ -68,9 +64,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
 
         }
 
-        public
-
-        Builder setDataMiddle(List<String> list) {
+        public Builder setDataMiddle(List<String> list) {
             if (list != null && list.size() > 0) {
                 mListMiddle.clear();
                 mListMiddle.addAll(list);
@@ -79,9 +73,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setDataLeft(List<String> list) {
+        public Builder setDataLeft(List<String> list) {
             if (list != null && list.size() > 0) {
                 mListLeft.clear();
                 mListLeft.addAll(list);
@@ -90,9 +82,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setDataRight(List<String> list) {
+        public Builder setDataRight(List<String> list) {
             // Null or empty lists are ignored, so the day column always keeps at least its last
             // data.
             if (list != null && list.size() > 0) {
@@ -103,23 +93,17 @@ public final class TripleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setInitPositionMiddle(int position) {
+        public Builder setInitPositionMiddle(int position) {
             mItemViewMiddle.setInitPosition(position);
             return this;
         }
 
-        public
-
-        Builder setInitPositionLeft(int position) {
+        public Builder setInitPositionLeft(int position) {
             mItemViewLeft.setInitPosition(position);
             return this;
         }
 
-        public
-
-        Builder setInitPositionRight(int position) {
+        public Builder setInitPositionRight(int position) {
             mItemViewRight.setInitPosition(position);
             return this;
         }
@@ -127,9 +111,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
         /**
          * 点击监听
          */
-        public
-
-        Builder setListener(OnListener listener) {
+        public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
         }
@@ -158,9 +140,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
     /**
      * 设置结果
      */
-    public
-
-    interface OnListener {
+    public interface OnListener {
 
         void onCancel(Dialog dialog);
 
