@@ -57,10 +57,8 @@ public final class TripleChooseDialog extends AbsLooperDialog {
             ArrayList<String> days = new ArrayList<>(dayCount);
             for (int i = 1; i <= dayCount; i++) {
                 days.add(i + "");
-                // Called on each pass with the growing list; the last call leaves the full
-                // 1..dayCount list.
-                this.setDataRight(days);//将当前月的天数放进去,当时月份有几天就显示到几天为止
             }
+            this.setDataRight(days);//将当前月的天数放进去,当时月份有几天就显示到几天为止
 
         }
 
