@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 break;
             case R.id.imageNotice:
                 Intent intent=new Intent(this, Activity_Notices.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Activity_Notices.CODE);
                 break;
             case R.id.error_iv:
                 PermissionUtils.getInstance().checkPermissions(this, new String[]{
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Activity_Notices.CODE) {
             unReadMsgPresenter.getUnReadMsg(MapUtils.getUnReadMsg());
         }
     }
