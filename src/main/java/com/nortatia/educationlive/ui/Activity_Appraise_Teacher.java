@@ -107,7 +107,7 @@ public class Activity_Appraise_Teacher extends BaseActivity implements ImpApprai
                 for (int i = 0; dataBeans != null && i < dataBeans.size(); i++){
 
                     RatingBar ratingBar = (RatingBar)viewMap.get(i);
-                    int sizeStep = (int)ratingBar.getStarStepSize();
+                    int sizeStep = (int)ratingBar.getRating();
                     L.d(logTAG, "ranks = " + sizeStep);
                     String name = nameMap.get(i);
                     if (sizeStep == 0){ //该项评分为0分

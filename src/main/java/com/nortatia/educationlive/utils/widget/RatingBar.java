@@ -49,7 +49,7 @@ public class RatingBar extends LinearLayout {
     /**
      * The number of stars the user chose; 0 while none is.
      */
-    public float getStarStepSize() {
+    public float getRating() {
         return chosen;
     }
 }
