@@ -238,7 +238,7 @@ public class Activity_Course_Finish extends BaseActivity implements ImpCourseFin
                     }
 
                     @Override
-                    public void onFature(List<String> permissonList) {
+                    public void onDenied(List<String> permissonList) {
                         toast("需要设置应用读写权限");
                     }
                 });

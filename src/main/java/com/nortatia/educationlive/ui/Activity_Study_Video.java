@@ -827,7 +827,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                         }
 
                         @Override
-                        public void onFature(List<String> permissonList) {
+                        public void onDenied(List<String> permissonList) {
                             toast("视频播放需要设置应用读写权限");
                         }
                     });
@@ -883,7 +883,7 @@ public class Activity_Study_Video extends BaseActivity implements ImpCourseFinis
                     }
 
                     @Override
-                    public void onFature(List<String> permissonList) {
+                    public void onDenied(List<String> permissonList) {
 
                     }
                 });

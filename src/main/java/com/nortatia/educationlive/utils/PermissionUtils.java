@@ -28,7 +28,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void onFature(List<String> permissonList) {
+            public void onDenied(List<String> deniedPermissions) {
                 callback.onResult(false, requestCode);
             }
         });

@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (refused.isEmpty()) {
             listener.onGranted();
         } else {
-            listener.onFature(refused);
+            listener.onDenied(refused);
         }
     }
 }

@@ -9,5 +9,5 @@ public interface PermissonListener {
 
     void onGranted();
 
-    void onFature(List<String> permissonList);
+    void onDenied(List<String> deniedPermissions);
 }
