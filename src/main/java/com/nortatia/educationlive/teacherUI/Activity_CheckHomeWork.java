@@ -66,7 +66,7 @@ public class Activity_CheckHomeWork extends BaseActivity
                     String name = url[url.length - 1];
                     // Already downloaded and still on disk: offer to open instead of download
                     if (SqliteUtils.getInstance().selectDownUrl().contains(name)) {
-                        if (SqliteUtils.getInstance().exitFile(name)) {
+                        if (SqliteUtils.getInstance().fileExists(name)) {
                             info.put("type", "打开");
                         }
                     }

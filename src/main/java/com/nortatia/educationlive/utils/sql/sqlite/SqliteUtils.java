@@ -66,7 +66,7 @@ public class SqliteUtils extends SQLiteOpenHelper {
     }
 
     /** Whether a file downloaded under this last url segment is still on the device. */
-    public boolean exitFile(String name) {
+    public boolean fileExists(String name) {
         boolean exists = false;
         Cursor cursor = getReadableDatabase().query("downfile", new String[]{"path"}, "name = ?", new String[]{name}, null, null, null);
         while (cursor.moveToNext()) {
