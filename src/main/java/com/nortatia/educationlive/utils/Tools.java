@@ -135,7 +135,7 @@ public class Tools {
     }
 
     /** The word with its first letter in upper case, e.g. "word" gives "Word". */
-    public static String captureName(String name) {
+    public static String capitalize(String name) {
         return name.substring(0, 1).toUpperCase() + name.substring(1);
     }
 

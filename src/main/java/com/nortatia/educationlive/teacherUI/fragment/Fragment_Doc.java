@@ -94,7 +94,7 @@ public class Fragment_Doc extends BaseFragment {
                 String type = names[names.length - 1].split("\\.")[1];
                 if (type.contains("doc"))
                     type = "word";
-                beanDoc.setImage(Tools.captureName(type));
+                beanDoc.setImage(Tools.capitalize(type));
             } catch (Exception e) {
                 beanDoc.setImage("...");
                 e.printStackTrace();

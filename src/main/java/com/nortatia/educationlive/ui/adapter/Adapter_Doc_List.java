@@ -76,7 +76,7 @@ public class Adapter_Doc_List extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // When the type is empty the title and label are not set, so a recycled holder
                 // keeps the previous row's text.
                 itemViewHolder.title.setText(lists.get(position).getFileName());
-                String img = Tools.captureName(type);
+                String img = Tools.capitalize(type);
                 itemViewHolder.tvImg.setText(img);
             }
             // New listeners are set on each bind and capture this bind's position.
