@@ -285,7 +285,7 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                 });
                 dialog.setPictureClick(v -> {
                     dialog.dismiss();
-                    Tools.Picture(this);
+                    Tools.pickPicture(this);
                 });
                 break;
         }

@@ -79,7 +79,7 @@ public class Tools {
     }
 
     /** Picks a picture from the gallery; it comes back with request code 1000. */
-    public static void Picture(Activity activity) {
+    public static void pickPicture(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, 1000);

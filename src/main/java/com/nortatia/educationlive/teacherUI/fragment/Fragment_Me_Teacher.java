@@ -203,7 +203,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        Tools.Picture(getActivity());
+                        Tools.pickPicture(getActivity());
                     }
                 });
                 break;
