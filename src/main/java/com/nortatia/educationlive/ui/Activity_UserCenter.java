@@ -281,7 +281,7 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                 dialog.show();
                 dialog.setCameraClick(v -> {
                     dialog.dismiss();
-                    Tools.getCarema(this);
+                    Tools.openCamera(this);
                 });
                 dialog.setPictureClick(v -> {
                     dialog.dismiss();

@@ -65,7 +65,7 @@ public class Tools {
     }
 
     /** Takes a photo with the camera app; it comes back with request code 1001. */
-    public static void getCarema(Activity activity) {
+    public static void openCamera(Activity activity) {
         caremaUri = OpenFile.uriOf(activity, new File(activity.getExternalCacheDir(), "carema.jpg"));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, caremaUri);

@@ -196,7 +196,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        Tools.getCarema(getActivity());
+                        Tools.openCamera(getActivity());
                     }
                 });
                 dialog.setPictureClick(new View.OnClickListener() {
