@@ -499,7 +499,7 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                     Tools.startPhotoZoom(this, uri);
                     break;
                 case 1001:
-                    Uri caremaUri = Tools.getCaremaUri();
+                    Uri caremaUri = Tools.getCameraUri();
                     Tools.startPhotoZoom(this, caremaUri);
                     break;
                 case 69:

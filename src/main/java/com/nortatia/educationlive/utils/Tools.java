@@ -26,7 +26,7 @@ public class Tools {
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static CountDownTimer countDownTimer;
     private static CharSequence codeButtonText;
-    private static Uri caremaUri;
+    private static Uri cameraUri;
 
     /** "1" while a user is signed in (a token is stored), else "0". */
     public static String isLogin() {
@@ -66,16 +66,16 @@ public class Tools {
 
     /** Takes a photo with the camera app; it comes back with request code 1001. */
     public static void openCamera(Activity activity) {
-        caremaUri = OpenFile.uriOf(activity, new File(activity.getExternalCacheDir(), "carema.jpg"));
+        cameraUri = OpenFile.uriOf(activity, new File(activity.getExternalCacheDir(), "carema.jpg"));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, caremaUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, 1001);
     }
 
     /** Where the last camera photo was written. */
-    public static Uri getCaremaUri() {
-        return caremaUri;
+    public static Uri getCameraUri() {
+        return cameraUri;
     }
 
     /** Picks a picture from the gallery; it comes back with request code 1000. */

@@ -229,7 +229,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                 // is not used.
                 case 1001:
                     //相机
-                    Uri caremaUri = Tools.getCaremaUri();
+                    Uri caremaUri = Tools.getCameraUri();
                     Tools.startPhotoZoom(getActivity(), caremaUri);
                     break;
                 case 1000:
