@@ -505,7 +505,7 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                 case 69:
                     try {
 
-                        File tailorFile = Tools.getTailorFile(this, data);
+                        File tailorFile = Tools.getCropFile(this, data);
                         Retrofit2Utils.getInstance().upload(tailorFile, new GetJsonIbject<Bean>() {
                             @Override
                             public void getJSonIbject(Bean bean) {

@@ -85,7 +85,7 @@ public class Tools {
         activity.startActivityForResult(intent, 1000);
     }
 
-    /** Crops the picture to a square into the tailor file; it comes back with request code 69. */
+    /** Crops the picture to a square into the crop file; it comes back with request code 69. */
     public static void startPhotoZoom(Activity activity, Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
@@ -97,12 +97,12 @@ public class Tools {
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTailorFile(activity, null)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getCropFile(activity, null)));
         activity.startActivityForResult(intent, 69);
     }
 
     /** The file the crop step writes the cropped picture to. */
-    public static File getTailorFile(Activity activity, Intent data) {
+    public static File getCropFile(Activity activity, Intent data) {
         return new File(activity.getExternalCacheDir(), "tailor.jpg");
     }
 

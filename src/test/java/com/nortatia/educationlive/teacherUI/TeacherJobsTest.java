@@ -203,7 +203,7 @@ public class TeacherJobsTest {
         shadowOf(home).receiveResult(nextStarted(home), Activity.RESULT_OK, null);
         Intent crop = nextStarted(home);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Files.write(Tools.getTailorFile(home, null).toPath(), new byte[]{1, 2, 3});
+        Files.write(Tools.getCropFile(home, null).toPath(), new byte[]{1, 2, 3});
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent());
         await(() -> teacher().HeadImg.startsWith("/UploadFile/HeadImg/") && !teacher().HeadImg.endsWith("teacher3.png"));
 

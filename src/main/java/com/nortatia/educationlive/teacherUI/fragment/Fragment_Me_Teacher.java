@@ -245,7 +245,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                     // 裁剪完成，上传头像
                     tailorFile = null;
                     try {
-                        tailorFile = Tools.getTailorFile(getActivity(), data);
+                        tailorFile = Tools.getCropFile(getActivity(), data);
                         Retrofit2Utils.getInstance().upload(tailorFile, new GetJsonIbject<Bean>() {
                             @Override
                             public void getJSonIbject(Bean bean) {
