@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void init(Bundle savedInstanceState) {
         Utils.setMainActivity(this);
-        Utils.setDialog(this);
+        Utils.createLogoutDialog(this);
         title.setText(titles[0]);
         imageSetting.setVisibility(View.INVISIBLE);
         imageNotice.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class MainActivity_Teacher extends BaseActivity implements RadioGroup.OnC
     @Override
     public void init(Bundle savedInstanceState) {
         Utils.setMainActivity(this);
-        Utils.setDialog(this);
+        Utils.createLogoutDialog(this);
         mainRadioGroup.setOnCheckedChangeListener(this);
         unReadMsgPresenter = new UnReadMsgPresenter(this);
         getUnReadMsg();

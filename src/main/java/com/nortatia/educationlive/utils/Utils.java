@@ -80,7 +80,7 @@ public class Utils {
     /**
      * 创建账号在别处登录时的提示对话框，点击后重新登录
      */
-    public static void setDialog(Context context) {
+    public static void createLogoutDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("登录提示");
         builder.setMessage("您的帐号在别处的登录了");
