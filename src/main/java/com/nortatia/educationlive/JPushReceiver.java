@@ -44,8 +44,8 @@ public class JPushReceiver extends BroadcastReceiver {
     private void logout(Context context, String extra) {
         L.out("JPushReceiver--------->" + extra);
         CacheUtil.clearCache();
-        if (Utils.getDialoglogout() != null && !Utils.getDialoglogout().isShowing()) {
-            Utils.getDialoglogout().show();
+        if (Utils.getLogoutDialog() != null && !Utils.getLogoutDialog().isShowing()) {
+            Utils.getLogoutDialog().show();
         }
         Toast.makeText(context, "帐号已在别处登录了", Toast.LENGTH_SHORT).show();
     }

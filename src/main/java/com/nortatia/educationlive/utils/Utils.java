@@ -93,7 +93,7 @@ public class Utils {
         dialogLogout.setCanceledOnTouchOutside(false);
     }
 
-    public static  AlertDialog getDialoglogout() {
+    public static  AlertDialog getLogoutDialog() {
         return   dialogLogout;
     }
     public static String getUid() {
