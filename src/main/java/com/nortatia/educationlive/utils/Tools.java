@@ -139,13 +139,13 @@ public class Tools {
         return name.substring(0, 1).toUpperCase() + name.substring(1);
     }
 
-    /** Type 2 (session expired): clears the session and opens login; type 1: opens the profile form. flag: cancelable. */
-    public static void showTokenTimeOut(Activity activity, String title, String msg, int type, boolean flag) {
+    /** Type 2 (session expired): clears the session and opens login; type 1: opens the profile form. */
+    public static void showTokenTimeOut(Activity activity, String title, String msg, int type, boolean cancelable) {
         if (type == 2) {
             if (CacheUtil.hasShowLogoutDialog) return;
             CacheUtil.hasShowLogoutDialog = true;
         }
-        new AlertDialog.Builder(activity).setTitle(title).setMessage(msg).setCancelable(flag)
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(msg).setCancelable(cancelable)
                 .setPositiveButton("确定", (dialog, which) -> {
                     if (type == 2) {
                         CacheUtil.clearCache();
