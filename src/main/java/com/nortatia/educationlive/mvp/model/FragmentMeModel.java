@@ -33,10 +33,10 @@ public class FragmentMeModel implements ImpFragmentMe {
     /*获取用户中心*/
     @Override
     public void getUserCenter(Map<String, String> map, final GetJsonIbject<GetUserCenterBean> callBack) {
-        // The Retrofit method is named gtUserCenter and must keep that spelling to match the
+        // The Retrofit method is named getUserCenter and must keep that spelling to match the
         // interface.
         Retrofit2Utils.getInstance().create()
-                .gtUserCenter("/API/APP/UserCenter/UserCenter.ashx", map)
+                .getUserCenter("/API/APP/UserCenter/UserCenter.ashx", map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetUserCenterBean>() {

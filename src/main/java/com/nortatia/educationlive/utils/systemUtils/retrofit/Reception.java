@@ -125,7 +125,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<GetUserCenterBean> gtUserCenter(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<GetUserCenterBean> getUserCenter(@Path("url") String url, @FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("{url}")
