@@ -18,9 +18,9 @@ public class CourseLiveModel implements ImpCourseLive  {
     /*课程直播*/
     @Override
     public void courseLive(Map<String, String> map, final GetJsonIbject<CourseLive> callback) {
-        // Uses getLivDetails; the callback receives the bean on the main thread.
+        // Uses getLiveDetails; the callback receives the bean on the main thread.
         Retrofit2Utils.getInstance().create()
-                .getLivDetails("/API/APP/Course/Couser.ashx",map)
+                .getLiveDetails("/API/APP/Course/Couser.ashx",map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CourseLive>() {

@@ -173,7 +173,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<CourseLive> getLivDetails(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<CourseLive> getLiveDetails(@Path("url") String url, @FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("{url}")
