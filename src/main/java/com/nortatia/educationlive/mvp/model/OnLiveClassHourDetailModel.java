@@ -14,7 +14,7 @@ public class OnLiveClassHourDetailModel implements ImpOnLiveClassHourDetail {
 
     @Override
     public void getOnLiveClassHourDetail(Map<String, String> map, final GetJsonObject<OnLiveClassHourDetailBean> beanGetJsonObject) {
-        Retrofit2Utils.getInstance().create().getOnLiveHourDeatil("/API/APP/Course/Couser.ashx", map)
+        Retrofit2Utils.getInstance().create().getOnLiveHourDetail("/API/APP/Course/Couser.ashx", map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OnLiveClassHourDetailBean>() {

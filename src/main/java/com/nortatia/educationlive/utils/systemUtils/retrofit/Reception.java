@@ -272,7 +272,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<OnLiveClassHourDetailBean> getOnLiveHourDeatil(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<OnLiveClassHourDetailBean> getOnLiveHourDetail(@Path("url") String url, @FieldMap Map<String, String> param);
 
     /**
      * Fixed course endpoint sent as a GET with query parameters. PDFWatch below posts to the same
