@@ -31,7 +31,7 @@ public class RoleModel implements ImpRole {
 
     @Override
     public void getRegisterItemBean(Map<String, String> map, final GetJsonIbject<GetRegisterItemBean> callBack) {
-        Retrofit2Utils.getInstance().create().getRegisterCommen("/API/APP/Common.ashx", map)
+        Retrofit2Utils.getInstance().create().getRegisterCommon("/API/APP/Common.ashx", map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRegisterItemBean>() {

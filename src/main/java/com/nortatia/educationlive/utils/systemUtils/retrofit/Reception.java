@@ -141,7 +141,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<GetRegisterItemBean> getRegisterCommen(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<GetRegisterItemBean> getRegisterCommon(@Path("url") String url, @FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("{url}")
