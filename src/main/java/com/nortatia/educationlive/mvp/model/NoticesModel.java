@@ -14,7 +14,7 @@ public class NoticesModel implements ImpNotices {
 
     @Override
     public void getNotices(Map<String, String> map, final GetJsonObject<NoticesBean> getJsonIbject) {
-        Retrofit2Utils.getInstance().create().getnotices("/API/APP/UserCenter/UserCenter.ashx", map)
+        Retrofit2Utils.getInstance().create().getNotices("/API/APP/UserCenter/UserCenter.ashx", map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NoticesBean>() {

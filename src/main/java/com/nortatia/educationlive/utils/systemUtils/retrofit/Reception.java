@@ -181,7 +181,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<NoticesBean> getnotices(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<NoticesBean> getNotices(@Path("url") String url, @FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("{url}")
