@@ -33,8 +33,6 @@ public class FragmentMeModel implements ImpFragmentMe {
     /*获取用户中心*/
     @Override
     public void getUserCenter(Map<String, String> map, final GetJsonIbject<GetUserCenterBean> callBack) {
-        // The Retrofit method is named getUserCenter and must keep that spelling to match the
-        // interface.
         Retrofit2Utils.getInstance().create()
                 .getUserCenter("/API/APP/UserCenter/UserCenter.ashx", map)
                 .subscribeOn(Schedulers.io())
