@@ -313,9 +313,5 @@ public interface Reception {
     Observable<UploadFile> uploadFile(@Path("url") String url, @Part List<MultipartBody.Part> parts);
 
 
-    /**
-     * Interface fields are implicitly public static final, so this is a constant usable in the
-     * annotation above.
-     */
     String UPDATE = "/api/app/Log/LogVersion.ashx";
 }
