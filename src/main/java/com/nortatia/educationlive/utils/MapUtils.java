@@ -304,13 +304,13 @@ public class MapUtils {
         return map;
     }
 
-    public static Map<String, String> getClassStudentsMap(String id, String classId) {
+    public static Map<String, String> getClassStudentsMap(String classId, String classHourId) {
         Map<String, String> map = new HashMap<>();
         map.put("action", "ClassStudents");
         map.put("IsLogin", Tools.isLogin());
         map.put("Token", Tools.getToken());
-        map.put("ClassId", id);
-        map.put("ClassHourId", classId);
+        map.put("ClassId", classId);
+        map.put("ClassHourId", classHourId);
         return map;
     }
 
