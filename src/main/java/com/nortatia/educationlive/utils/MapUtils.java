@@ -388,11 +388,11 @@ public class MapUtils {
         return map;
     }
 
-    public static Map<String, String> getOnliveDetail(String houseId){
+    public static Map<String, String> getOnliveDetail(String classHourId){
         Map<String, String> map = new HashMap<>();
         map.put("action", "GetTeacherOnlineDetail");
         map.put("Token",Tools.getToken());
-        map.put("ClassHourId",houseId);
+        map.put("ClassHourId",classHourId);
         return map;
     }
 
