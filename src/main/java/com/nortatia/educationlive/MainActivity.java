@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void init(Bundle savedInstanceState) {
         Utils.setMainActivity(this);
-        Utils.setDialog(this);
+        Utils.createLogoutDialog(this);
         title.setText(titles[0]);
         imageSetting.setVisibility(View.INVISIBLE);
         imageNotice.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 break;
             case R.id.imageNotice:
                 Intent intent=new Intent(this, Activity_Notices.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Activity_Notices.CODE);
                 break;
             case R.id.error_iv:
                 PermissionUtils.getInstance().checkPermissions(this, new String[]{
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Activity_Notices.CODE) {
             unReadMsgPresenter.getUnReadMsg(MapUtils.getUnReadMsg());
         }
     }
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void showDownDialog(String downUrl) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.seekbar, null);
-        SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBar);
+        SeekBar seekBar = view.findViewById(R.id.seekBar);
         builder.setTitle("下载中...");
         builder.setView(seekBar);
         final AlertDialog alertDialog = builder.create();

@@ -281,11 +281,11 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                 dialog.show();
                 dialog.setCameraClick(v -> {
                     dialog.dismiss();
-                    Tools.getCarema(this);
+                    Tools.openCamera(this);
                 });
                 dialog.setPictureClick(v -> {
                     dialog.dismiss();
-                    Tools.Picture(this);
+                    Tools.pickPicture(this);
                 });
                 break;
         }
@@ -499,13 +499,13 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                     Tools.startPhotoZoom(this, uri);
                     break;
                 case 1001:
-                    Uri caremaUri = Tools.getCaremaUri();
+                    Uri caremaUri = Tools.getCameraUri();
                     Tools.startPhotoZoom(this, caremaUri);
                     break;
                 case 69:
                     try {
 
-                        File tailorFile = Tools.getTailorFile(this, data);
+                        File tailorFile = Tools.getCropFile(this, data);
                         Retrofit2Utils.getInstance().upload(tailorFile, new GetJsonIbject<Bean>() {
                             @Override
                             public void getJSonIbject(Bean bean) {

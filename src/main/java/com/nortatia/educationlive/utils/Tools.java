@@ -26,7 +26,7 @@ public class Tools {
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static CountDownTimer countDownTimer;
     private static CharSequence codeButtonText;
-    private static Uri caremaUri;
+    private static Uri cameraUri;
 
     /** "1" while a user is signed in (a token is stored), else "0". */
     public static String isLogin() {
@@ -65,27 +65,27 @@ public class Tools {
     }
 
     /** Takes a photo with the camera app; it comes back with request code 1001. */
-    public static void getCarema(Activity activity) {
-        caremaUri = OpenFile.uriOf(activity, new File(activity.getExternalCacheDir(), "carema.jpg"));
+    public static void openCamera(Activity activity) {
+        cameraUri = OpenFile.uriOf(activity, new File(activity.getExternalCacheDir(), "carema.jpg"));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, caremaUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, 1001);
     }
 
     /** Where the last camera photo was written. */
-    public static Uri getCaremaUri() {
-        return caremaUri;
+    public static Uri getCameraUri() {
+        return cameraUri;
     }
 
     /** Picks a picture from the gallery; it comes back with request code 1000. */
-    public static void Picture(Activity activity) {
+    public static void pickPicture(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, 1000);
     }
 
-    /** Crops the picture to a square into the tailor file; it comes back with request code 69. */
+    /** Crops the picture to a square into the crop file; it comes back with request code 69. */
     public static void startPhotoZoom(Activity activity, Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
@@ -97,12 +97,12 @@ public class Tools {
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTailorFile(activity, null)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getCropFile(activity, null)));
         activity.startActivityForResult(intent, 69);
     }
 
     /** The file the crop step writes the cropped picture to. */
-    public static File getTailorFile(Activity activity, Intent data) {
+    public static File getCropFile(Activity activity, Intent data) {
         return new File(activity.getExternalCacheDir(), "tailor.jpg");
     }
 
@@ -135,17 +135,17 @@ public class Tools {
     }
 
     /** The word with its first letter in upper case, e.g. "word" gives "Word". */
-    public static String captureName(String name) {
+    public static String capitalize(String name) {
         return name.substring(0, 1).toUpperCase() + name.substring(1);
     }
 
-    /** Type 2 (session expired): clears the session and opens login; type 1: opens the profile form. flag: cancelable. */
-    public static void showTokenTimeOut(Activity activity, String title, String msg, int type, boolean flag) {
+    /** Type 2 (session expired): clears the session and opens login; type 1: opens the profile form. */
+    public static void showTokenTimeOut(Activity activity, String title, String msg, int type, boolean cancelable) {
         if (type == 2) {
             if (CacheUtil.hasShowLogoutDialog) return;
             CacheUtil.hasShowLogoutDialog = true;
         }
-        new AlertDialog.Builder(activity).setTitle(title).setMessage(msg).setCancelable(flag)
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(msg).setCancelable(cancelable)
                 .setPositiveButton("确定", (dialog, which) -> {
                     if (type == 2) {
                         CacheUtil.clearCache();

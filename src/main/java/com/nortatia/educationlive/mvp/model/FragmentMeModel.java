@@ -34,10 +34,8 @@ public class FragmentMeModel implements ImpFragmentMe {
     /*获取用户中心*/
     @Override
     public void getUserCenter(Map<String, String> map, final GetJsonIbject<GetUserCenterBean> callBack) {
-        // The Retrofit method is named gtUserCenter and must keep that spelling to match the
-        // interface.
         Retrofit2Utils.getInstance().create()
-                .gtUserCenter(Url.UserCenter, map)
+                .getUserCenter(Url.UserCenter, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetUserCenterBean>() {

@@ -15,7 +15,7 @@ public class NoticesModel implements ImpNotices {
 
     @Override
     public void getNotices(Map<String, String> map, final GetJsonObject<NoticesBean> getJsonIbject) {
-        Retrofit2Utils.getInstance().create().getnotices(Url.UserCenter, map)
+        Retrofit2Utils.getInstance().create().getNotices(Url.UserCenter, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NoticesBean>() {

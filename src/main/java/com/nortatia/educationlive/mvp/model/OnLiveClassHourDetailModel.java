@@ -15,7 +15,7 @@ public class OnLiveClassHourDetailModel implements ImpOnLiveClassHourDetail {
 
     @Override
     public void getOnLiveClassHourDetail(Map<String, String> map, final GetJsonObject<OnLiveClassHourDetailBean> beanGetJsonObject) {
-        Retrofit2Utils.getInstance().create().getOnLiveHourDeatil(Url.Couser, map)
+        Retrofit2Utils.getInstance().create().getOnLiveHourDetail(Url.Couser, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<OnLiveClassHourDetailBean>() {

@@ -32,7 +32,7 @@ public class RoleModel implements ImpRole {
 
     @Override
     public void getRegisterItemBean(Map<String, String> map, final GetJsonIbject<GetRegisterItemBean> callBack) {
-        Retrofit2Utils.getInstance().create().getRegisterCommen(Url.Common, map)
+        Retrofit2Utils.getInstance().create().getRegisterCommon(Url.Common, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GetRegisterItemBean>() {

@@ -197,14 +197,14 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        Tools.getCarema(getActivity());
+                        Tools.openCamera(getActivity());
                     }
                 });
                 dialog.setPictureClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        Tools.Picture(getActivity());
+                        Tools.pickPicture(getActivity());
                     }
                 });
                 break;
@@ -230,7 +230,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                 // is not used.
                 case 1001:
                     //相机
-                    Uri caremaUri = Tools.getCaremaUri();
+                    Uri caremaUri = Tools.getCameraUri();
                     Tools.startPhotoZoom(getActivity(), caremaUri);
                     break;
                 case 1000:
@@ -246,7 +246,7 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                     // 裁剪完成，上传头像
                     tailorFile = null;
                     try {
-                        tailorFile = Tools.getTailorFile(getActivity(), data);
+                        tailorFile = Tools.getCropFile(getActivity(), data);
                         Retrofit2Utils.getInstance().upload(tailorFile, new GetJsonIbject<Bean>() {
                             @Override
                             public void getJSonIbject(Bean bean) {

@@ -125,7 +125,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<GetUserCenterBean> gtUserCenter(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<GetUserCenterBean> getUserCenter(@Path("url") String url, @FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("{url}")
@@ -141,7 +141,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<GetRegisterItemBean> getRegisterCommen(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<GetRegisterItemBean> getRegisterCommon(@Path("url") String url, @FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("{url}")
@@ -173,7 +173,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<CourseLive> getLivDetails(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<CourseLive> getLiveDetails(@Path("url") String url, @FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("{url}")
@@ -181,7 +181,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<NoticesBean> getnotices(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<NoticesBean> getNotices(@Path("url") String url, @FieldMap Map<String, String> param);
 
     @FormUrlEncoded
     @POST("{url}")
@@ -272,7 +272,7 @@ public interface Reception {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<OnLiveClassHourDetailBean> getOnLiveHourDeatil(@Path("url") String url, @FieldMap Map<String, String> param);
+    Observable<OnLiveClassHourDetailBean> getOnLiveHourDetail(@Path("url") String url, @FieldMap Map<String, String> param);
 
     /**
      * Fixed course endpoint sent as a GET with query parameters. PDFWatch below posts to the same
@@ -313,9 +313,5 @@ public interface Reception {
     Observable<UploadFile> uploadFile(@Path("url") String url, @Part List<MultipartBody.Part> parts);
 
 
-    /**
-     * Interface fields are implicitly public static final, so this is a constant usable in the
-     * annotation above.
-     */
     String UPDATE = "/api/app/Log/LogVersion.ashx";
 }

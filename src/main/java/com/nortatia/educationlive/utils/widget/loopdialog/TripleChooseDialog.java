@@ -17,9 +17,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
     private static final int START_YEAR = 2012;
     private static final int EDN_YEAR = 2032;
 
-    public
-
-    static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {
+    public static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {
 
         private OnListener mListener;
 
@@ -31,9 +29,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
         private LoopView mItemViewMiddle = createLoopView();
         private LoopView mItemViewRight = createLoopView();
 
-        public
-
-        Builder(FragmentActivity activity) {
+        public Builder(FragmentActivity activity) {
             super(activity);
 
             mItemViewMiddle.setLoopListener(this);
@@ -61,16 +57,12 @@ public final class TripleChooseDialog extends AbsLooperDialog {
             ArrayList<String> days = new ArrayList<>(dayCount);
             for (int i = 1; i <= dayCount; i++) {
                 days.add(i + "");
-                // Called on each pass with the growing list; the last call leaves the full
-                // 1..dayCount list.
-                this.setDataRight(days);//将当前月的天数放进去,当时月份有几天就显示到几天为止
             }
+            this.setDataRight(days);//将当前月的天数放进去,当时月份有几天就显示到几天为止
 
         }
 
-        public
-
-        Builder setDataMiddle(List<String> list) {
+        public Builder setDataMiddle(List<String> list) {
             if (list != null && list.size() > 0) {
                 mListMiddle.clear();
                 mListMiddle.addAll(list);
@@ -79,9 +71,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setDataLeft(List<String> list) {
+        public Builder setDataLeft(List<String> list) {
             if (list != null && list.size() > 0) {
                 mListLeft.clear();
                 mListLeft.addAll(list);
@@ -90,9 +80,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setDataRight(List<String> list) {
+        public Builder setDataRight(List<String> list) {
             // Null or empty lists are ignored, so the day column always keeps at least its last
             // data.
             if (list != null && list.size() > 0) {
@@ -103,23 +91,17 @@ public final class TripleChooseDialog extends AbsLooperDialog {
             return this;
         }
 
-        public
-
-        Builder setInitPositionMiddle(int position) {
+        public Builder setInitPositionMiddle(int position) {
             mItemViewMiddle.setInitPosition(position);
             return this;
         }
 
-        public
-
-        Builder setInitPositionLeft(int position) {
+        public Builder setInitPositionLeft(int position) {
             mItemViewLeft.setInitPosition(position);
             return this;
         }
 
-        public
-
-        Builder setInitPositionRight(int position) {
+        public Builder setInitPositionRight(int position) {
             mItemViewRight.setInitPosition(position);
             return this;
         }
@@ -127,9 +109,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
         /**
          * 点击监听
          */
-        public
-
-        Builder setListener(OnListener listener) {
+        public Builder setListener(OnListener listener) {
             mListener = listener;
             return this;
         }
@@ -158,9 +138,7 @@ public final class TripleChooseDialog extends AbsLooperDialog {
     /**
      * 设置结果
      */
-    public
-
-    interface OnListener {
+    public interface OnListener {
 
         void onCancel(Dialog dialog);
 
