@@ -499,8 +499,8 @@ public class Activity_UserCenter extends BaseActivity implements ImpUserCenterVi
                     Tools.startPhotoZoom(this, uri);
                     break;
                 case 1001:
-                    Uri caremaUri = Tools.getCameraUri();
-                    Tools.startPhotoZoom(this, caremaUri);
+                    Uri cameraUri = Tools.getCameraUri();
+                    Tools.startPhotoZoom(this, cameraUri);
                     break;
                 case 69:
                     try {

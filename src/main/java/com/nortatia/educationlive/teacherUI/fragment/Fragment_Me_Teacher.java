@@ -230,8 +230,8 @@ public class Fragment_Me_Teacher extends BaseFragment implements ImpChangeUserMe
                 // is not used.
                 case 1001:
                     //相机
-                    Uri caremaUri = Tools.getCameraUri();
-                    Tools.startPhotoZoom(getActivity(), caremaUri);
+                    Uri cameraUri = Tools.getCameraUri();
+                    Tools.startPhotoZoom(getActivity(), cameraUri);
                     break;
                 case 1000:
                     // Gallery result: data must be non-null here or this throws.
