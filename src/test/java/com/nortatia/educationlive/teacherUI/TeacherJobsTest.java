@@ -228,14 +228,18 @@ public class TeacherJobsTest {
     @Test
     public void allCoursesListTheCatalogueAndSearchIt() {
         signIn(TEACHER, PASSWORD);
-        Activity_Courses_More more = start(Activity_Courses_More.class, new Intent());
-        RecyclerView courses = more.findViewById(R.id.recyclerView);
-        await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 5); // 4 courses and the footer
-        EditText search = more.findViewById(R.id.edt_search);
-        search.setText("急救");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> courses.getAdapter().getItemCount() == 2);
-        assertEquals("急诊急救技能", text(courses.getChildAt(0), R.id.titleText));
+        // Fragment_Courses asks for the "all" list twice at its start: answered in order, a late
+        // answer can't replace the search result.
+        TestSupport.answeredInOrder(() -> {
+            Activity_Courses_More more = start(Activity_Courses_More.class, new Intent());
+            RecyclerView courses = more.findViewById(R.id.recyclerView);
+            await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 5); // 4 courses and the footer
+            EditText search = more.findViewById(R.id.edt_search);
+            search.setText("急救");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> courses.getAdapter().getItemCount() == 2);
+            assertEquals("急诊急救技能", text(courses.getChildAt(0), R.id.titleText));
+        });
     }
 
     @Test
